@@ -1,0 +1,205 @@
+package com.zenvizo.xtreamproiptv.player;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.util.Pair;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.android.exoplayer2.h0;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.d_2;
+import com.google.android.exoplayer2.ui.TrackSelectionView;
+import com.zenvizo.xtreamproiptv.R;
+import com.zenvizo.xtreamproiptv.player.myplayer.widget.media.IJKPlayerVOD;
+import com.zenvizo.xtreamproiptv.utils.ActionUtils;
+import com.zenvizo.xtreamproiptv.utils.DialogUtils;
+
+import app.shared.core.data.AppSettings;
+import app.shared.core.callbacks.OptionCallback;
+
+import i.y.c.h_2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class TrackDialogsKt {
+    /**
+     * Builds a full-screen dialog for mVideoView's video, audio and subtitle tracks and the
+     * subtitle font size. Nothing is shown when the dialog has no window.
+     */
+    public static final void showPlayerSettings(@NotNull final Context context, @NotNull IJKPlayerVOD mVideoView) {
+        h_2.c(context, "context");
+        h_2.c(mVideoView, "mVideoView");
+        final
+        Dialog dialogEpg = new Dialog(context);
+
+        Window window = dialogEpg.getWindow();
+        if (window != null) {
+            WindowManager.LayoutParams attributes = window.getAttributes();
+
+            if (attributes != null) {
+                attributes.windowAnimations = 2132017406;
+            }
+        }
+        // Must come before setContentView, because Android rejects window features requested after
+        // content is set.
+        dialogEpg.requestWindowFeature(1);
+        dialogEpg.setContentView(2131624281);
+        Window window1 = dialogEpg.getWindow();
+        if (dialogEpg.getWindow() != null) {
+            // -1 by -1 is MATCH_PARENT in both directions, so the dialog fills the screen.
+            dialogEpg.getWindow().setLayout(-1, -1);
+        }
+        if (window1 != null) {
+            RadioGroup _rbAudioTracks = (RadioGroup) dialogEpg.findViewById(2131427455);
+            RadioGroup _rbVideoTracks = (RadioGroup) dialogEpg.findViewById(2131428656);
+            RadioGroup _rbSubTracks = (RadioGroup) dialogEpg.findViewById(2131428444);
+            TextView _tvLanguage = (TextView) dialogEpg.findViewById(2131428609);
+            TextView _tvResolution = (TextView) dialogEpg.findViewById(2131428614);
+            TextView _tvSubLang = (TextView) dialogEpg.findViewById(2131428613);
+            final Spinner _spSubFontSize = (Spinner) dialogEpg.findViewById(2131428443);
+            // A stored size of 18 selects position 4. Any exception from the spinner setup is only
+            // logged, so the dialog still opens.
+            try {
+                // spinner entries start at font size 14
+                _spSubFontSize.setSelection(AppSettings.INSTANCE.getSubtitleFontSize() - 14);
+                 h_2.b(_spSubFontSize, "subtitleFontSize");
+                _spSubFontSize.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+
+                    @Override
+                    public void onItemSelected(@Nullable AdapterView<?> parent, @Nullable View view, int position, long id) {
+                        AppSettings instance = AppSettings.INSTANCE;
+                        Object selectedItem = null;
+
+                        Spinner spinner = _spSubFontSize;
+
+                        if (spinner != null) {
+                            selectedItem = spinner.getSelectedItem();
+                        }
+                        // Saves the parsed text of the selected entry, not its position, so the
+                        // entries must read as plain numbers.
+                        instance.setSubtitleFontSize(ActionUtils.parseInt(
+                                String.valueOf(selectedItem)));
+                        return;
+                    }
+
+                    @Override
+                    public void onNothingSelected(@Nullable AdapterView<?> parent) {
+
+                    }
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            mVideoView.setupTrackSettings(_rbVideoTracks, _rbAudioTracks
+                    , _rbSubTracks, dialogEpg, _tvResolution, _tvLanguage, _tvSubLang);
+            Window window2 = dialogEpg.getWindow();
+            if (window2 != null) {
+                // A fully transparent window background, so only the layout's own drawing shows.
+                window2.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            }
+            dialogEpg.show();
+        }
+        return;
+
+    }
+
+    public static final void showTrackSelection(@NotNull final Activity activity, @Nullable final DefaultTrackSelector trackSelector, @Nullable final h0 rendererInfo) {
+        h_2.c(activity, "context");
+        // Options 1, 2 and 3 open the audio, video and subtitle dialogs. Option 0 and any other
+        // value do nothing. The action strings must match those compared in showTrackDialog.
+        DialogUtils.showOptionsDialog(activity, new OptionCallback() {
+            @Override
+            public void onOptionSelected(int type) {
+                switch (type) {
+                    case 0:
+                        break;
+                    case 1:
+                        showTrackDialog(activity, activity.getString(R.string.audio_tracks),
+                                "audio", trackSelector, rendererInfo);
+                        break;
+                    case 2:
+                        showTrackDialog(activity, activity.getString(R.string.video_tracks),
+                                "video", trackSelector, rendererInfo);
+                        break;
+                    case 3:
+                        showTrackDialog(activity, activity.getString(R.string.subtitles_tracks),
+                                "subtitle", trackSelector, rendererInfo);
+                        break;
+                }
+
+            }
+        });
+
+    }
+
+    public static final void showTrackDialog(@NotNull Activity context, @NotNull String trackTitle, @NotNull String action, @Nullable DefaultTrackSelector trackSelector, @Nullable h0 rendererInfo) {
+        h_2.c(context, "context");
+        h_2.c(trackTitle, "trackTitle");
+        h_2.c(action, "action");
+        // Returns without a dialog when there is no selector or when g() gives no track info.
+        if (trackSelector == null) {
+            return;
+        }
+        d_2.a mappedTrackInfo = trackSelector.g();
+        if (mappedTrackInfo == null) {
+            return;
+        }
+        h_2.b(mappedTrackInfo, "trackSelector?.currentMappedTrackInfo ?: return");
+        int rendererIndex = 0;
+        int rendererCount = mappedTrackInfo.c();
+        // Only renderers whose f(i).e is non-zero are considered. K(i) values 1, 2 and 3 are
+        // matched against "audio", "video" and "subtitle". The last match wins, and with no match
+        // rendererIndex stays 0.
+        for (int i = 0; i < rendererCount; i++) {
+            if (mappedTrackInfo.f(i).e != 0) {
+                if (rendererInfo == null) {
+                    h_2.g();
+                }
+                if ((rendererInfo.K(i)) == 1) {
+                    if (h_2.a(action, "audio")) {
+                        rendererIndex = i;
+                    }
+                } else if ((rendererInfo.K(i)) == 2) {
+                    if (h_2.a(action, "video")) {
+                        rendererIndex = i;
+                    }
+                } else if ((rendererInfo.K(i)) == 3) {
+                    if (h_2.a(action, "subtitle")) {
+                        rendererIndex = i;
+                    }
+                }
+            }
+        }
+        // Any trackType other than 1 or 2, such as a subtitle renderer, leaves adaptive selection
+        // off.
+        int trackType = mappedTrackInfo.e(rendererIndex);
+        // 2 = video, 1 = audio; adaptive audio only when there is no video track
+        boolean allowAdaptiveSelections =
+                trackType == 2
+                        || (trackType == 1
+                        && mappedTrackInfo.h(2)
+                        == 0);
+        // The pair's first item is the AlertDialog to show. Its second item, the
+        // TrackSelectionView, is configured before show() so the options apply from the first
+        // display.
+        Pair dialogPair =
+                TrackSelectionView.c(
+                        context, trackTitle, trackSelector, rendererIndex);
+        ((TrackSelectionView) dialogPair.second).setShowDisableOption(true);
+        ((TrackSelectionView) dialogPair.second).setAllowAdaptiveSelections(allowAdaptiveSelections);
+        ((AlertDialog) dialogPair.first).show();
+    }
+
+
+}

@@ -1,0 +1,107 @@
+package com.zenvizo.xtreamproiptv.utils;
+
+import android.animation.ObjectAnimator;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+
+import i.y.c.h_2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Focus styling for one Button: swaps its background and text colour and animates its scale over
+ * 150 ms. A null button skips the drawable and colour changes.
+ */
+public final class ButtonFocusListener implements View.OnFocusChangeListener {
+    @Nullable
+    private Button button;
+    @NotNull
+    private Context context;
+
+    @Override
+    @SuppressLint(value = "ResourceType")
+    public void onFocusChange(@NotNull View v, boolean hasFocus) {
+        h_2.c(v, "v");
+        // Gaining focus widens the button to 1.02 on X only. scaleY is left as it is.
+        if (hasFocus) {
+            animateScaleX((float) 1.02);
+            Button target = this.button;
+            if (target != null) {
+                int background = 2131230847;
+                target.setBackground(androidx.core.content.a.c(this.context, background));
+            }
+
+            target = this.button;
+            if (target != null) {
+                int color = 2131099781;
+                target.setTextColor(androidx.core.content.a.a(this.context, color));
+            }
+        } else {
+            // Losing focus resets both axes to 1.0, undoing the X growth above.
+            animateScaleX((float) 1.0);
+            animateScaleY((float) 1.0);
+            animateAlpha(hasFocus);
+            Button target = this.button;
+            if (target != null) {
+                int background = 2131230848;
+                target.setBackground(androidx.core.content.a.c(this.context, background));
+            }
+
+            target = this.button;
+            if (target != null) {
+                int color = 2131099734;
+                target.setTextColor(androidx.core.content.a.a(this.context, color));
+            }
+        }
+
+    }
+
+    private void animateAlpha(boolean hasFocus) {
+        if (hasFocus) {
+
+            ObjectAnimator alphaAnimator;
+
+            float value = hasFocus ? (float) 0.6 : (float) 0.5;
+            alphaAnimator = ObjectAnimator.ofFloat(button, "alpha", value);
+
+            h_2.b(alphaAnimator, "alphaAnimator");
+            alphaAnimator.setDuration((long) 150);
+            alphaAnimator.start();
+        }
+    }
+
+    /**
+     * With a single target value, ObjectAnimator starts from the current scale. A focus change
+     * during an animation therefore continues from where it is instead of jumping.
+     */
+    private void animateScaleX(float scaleValue) {
+        ObjectAnimator scaleXAnimator;
+
+        scaleXAnimator = ObjectAnimator.ofFloat(button, "scaleX", scaleValue);
+        h_2.b(scaleXAnimator, "scaleXAnimator");
+        scaleXAnimator.setDuration((long) 150);
+        scaleXAnimator.start();
+    }
+
+    private void animateScaleY(float scaleValue) {
+        ObjectAnimator scaleYAnimator;
+
+        scaleYAnimator = ObjectAnimator.ofFloat(button, "scaleY", scaleValue);
+
+        h_2.b(scaleYAnimator, "scaleYAnimator");
+        scaleYAnimator.setDuration((long) 150);
+        scaleYAnimator.start();
+    }
+
+
+    public ButtonFocusListener(@Nullable Button button, @NotNull Context context) {
+        h_2.c(context, "context");
+        this.button = button;
+        this.context = context;
+    }
+
+
+}

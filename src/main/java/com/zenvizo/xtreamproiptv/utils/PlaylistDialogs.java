@@ -1,0 +1,223 @@
+package com.zenvizo.xtreamproiptv.utils;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.PlaylistAdapter;
+
+import com.zenvizo.xtreamproiptv.models.CategoryModel;
+import com.zenvizo.xtreamproiptv.models.StreamDataModel;
+
+import app.shared.core.data.CategoryStore;
+import app.shared.core.callbacks.DismissListener;
+
+import i.y.c.h_2;
+import i.y.c.l_2;
+
+import java.util.ArrayList;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Dialogs for creating playlist categories and for adding a stream to one. A stateless singleton
+ * reached through INSTANCE.
+ */
+public final class PlaylistDialogs {
+
+    public static final PlaylistDialogs INSTANCE;
+
+    /**
+     * Static entry point for listeners in this package, delegating to the private
+     * insertPlaylistCategory.
+     */
+    public static final void savePlaylistCategory(final PlaylistDialogs self, Context context, String catName, Dialog dialog, StreamDataModel streamDataModel, String type, DismissListener listener) {
+        self.insertPlaylistCategory(context, catName, dialog, streamDataModel, type, listener);
+    }
+
+    public static final void openCreatePlaylistDialog(final PlaylistDialogs self, Context context, StreamDataModel streamDataModel, DismissListener listener) {
+        self.showCreatePlaylistDialog(context, streamDataModel, listener);
+    }
+
+    /**
+     * Names already reported by categoryExists are rejected with an error, and nothing is
+     * inserted.
+     */
+    private final void insertPlaylistCategory(final Context context, String catName, Dialog dialog, StreamDataModel streamDataModel, String type, DismissListener listener) {
+        if ((new CategoryStore(context)).categoryExists(catName)) {
+            ToastUtils.Toaster.showError(context.getString(2131952198));
+        } else {
+            CategoryModel categoryModel = new CategoryModel();
+            categoryModel.setCategoryName(catName);
+            categoryModel.setCategoryType(type);
+            // Each new category gets a fresh id from ActionUtils.generateId and is stored under
+            // "playlist_category".
+            categoryModel.setCategoryId(ActionUtils.generateId());
+            ArrayList<CategoryModel> categoryList = new ArrayList<CategoryModel>();
+            categoryList.add(categoryModel);
+            long result = (new CategoryStore(context)).insertCategories(categoryList, "playlist_category", false);
+            // Only a positive result counts as success. On success the create dialog closes and
+            // the chooser reopens with the same stream and listener, so the new playlist can be
+            // picked. On failure the create dialog stays open.
+            if (result > 0L) {
+                ToastUtils.Toaster.showSuccess(context.getString(2131952200));
+                dialog.dismiss();
+                this.showPlaylistChooser(context, streamDataModel, listener);
+            } else {
+                ToastUtils.Toaster.showError(context.getString(2131951883));
+            }
+        }
+
+    }
+
+    private final void showCreatePlaylistDialog(Context context, StreamDataModel streamDataModel, DismissListener listener) {
+        // One holder, starting with the stream's own type, is handed to the spinner, cancel and
+        // create listeners below. The create listener passes its value on as the category type.
+        l_2 type = new l_2();
+        type.e = streamDataModel.getStreamType();
+
+        Dialog dialog = new Dialog(context);
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(2131624023);
+        if (dialog.getWindow() != null) {
+            Button btnCreate = (Button) dialog.findViewById(2131427496);
+            Button btnCancel = (Button) dialog.findViewById(2131427494);
+            Spinner spinner = (Spinner) dialog.findViewById(2131428413);
+            ArrayList arrayList = new ArrayList();
+            arrayList.add(context.getString(2131952065));
+            arrayList.add(context.getString(2131952271));
+            arrayList.add(context.getString(2131952025));
+            final ArrayAdapter arrayAdapter = new ArrayAdapter(context, android.R.layout.simple_spinner_item, arrayList);
+            arrayAdapter.setDropDownViewResource(android.R.layout.simple_list_item_1);
+            h_2.b(spinner, "spinner");
+            spinner.setAdapter(arrayAdapter);
+            // The stream type picks the spinner position: movie 0, series 1, live 2. A null or any
+            // other type keeps the first entry.
+            if (type.e != null) {
+                switch (((String) type.e)) {
+                    case "live": {
+                        spinner.setSelection(2);
+                        break;
+                    }
+                    case "movie": {
+                        spinner.setSelection(0);
+                        break;
+                    }
+                    case "series": {
+                        spinner.setSelection(1);
+                        break;
+                    }
+
+                }
+            }
+
+            spinner.setOnItemSelectedListener(new PlaylistTypeSelectedListener(dialog, context, type, streamDataModel, listener));
+            btnCancel.setOnClickListener(new CancelCreatePlaylistClickListener(dialog, context, type, streamDataModel, listener));
+
+
+            EditText etCreatePlaylist = (EditText) dialog.findViewById(2131427692);
+
+            btnCreate.setOnClickListener(new CreatePlaylistClickListener(etCreatePlaylist, dialog, context, type, streamDataModel, listener));
+            h_2.b(btnCreate, "btnCreate");
+            btnCreate.setOnFocusChangeListener(new ButtonFocusListener(btnCreate, context));
+            h_2.b(btnCancel, "btnCancel");
+            btnCancel.setOnFocusChangeListener(new ButtonFocusListener(btnCancel, context));
+
+            Window window1 = dialog.getWindow();
+            if (window1 != null) {
+                Window window2 = window1;
+                window2.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            }
+
+            dialog.show();
+
+        }
+
+        return;
+
+    }
+
+    /**
+     * Lists only playlist categories whose type equals the stream's type. Picking one, cancelling
+     * and closing all go through listeners that get this same dialog, stream and listener.
+     */
+    public final void showPlaylistChooser(@NotNull Context context, @NotNull StreamDataModel streamDataModel, @Nullable DismissListener listener) {
+        h_2.c(context, "context");
+        h_2.c(streamDataModel, "model");
+        Dialog dialog = new Dialog(context);
+        Window window = dialog.getWindow();
+
+        if (window != null) {
+            WindowManager.LayoutParams attributes = window.getAttributes();
+            if (attributes != null) {
+                attributes.windowAnimations = 2132017406;
+            }
+        }
+
+        // Must come before setContentView, and all the view lookups below depend on that layout.
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(2131624079);
+        if (dialog.getWindow() != null) {
+            RecyclerView rvPlaylist = (RecyclerView) dialog.findViewById(2131428259);
+            TextView btnCancel = (TextView) dialog.findViewById(2131428606);
+            ImageView ivPopupClose = (ImageView) dialog.findViewById(2131427879);
+            // Each view is null-checked, so a layout without one of them just loses that control.
+            if ((rvPlaylist != null)) {
+                RecyclerView recyclerView = rvPlaylist;
+                // Orientation 1 is vertical, and the list is not reversed.
+                recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+            }
+
+            if ((btnCancel != null) ) {
+                TextView textView = btnCancel;
+                textView.setOnClickListener(new ChooserButtonClickListener(dialog, context, streamDataModel, listener));
+            }
+
+            if ((ivPopupClose != null)) {
+                ImageView imageView = ivPopupClose;
+                imageView.setOnClickListener(new ChooserCloseClickListener(dialog, context, streamDataModel, listener));
+            }
+
+
+            // The list is read once when the dialog opens. A category added later only appears
+            // once the chooser is reopened, as insertPlaylistCategory does.
+            ArrayList<CategoryModel> modelArrayList = (new CategoryStore(context)).getCategories("playlist_category", streamDataModel.getStreamType());
+            PlaylistAdapter adapter = new PlaylistAdapter(context, modelArrayList, new CategorySelectListener(dialog, context, streamDataModel, listener));
+            if ((rvPlaylist) != null) {
+                RecyclerView recyclerView = rvPlaylist;
+                recyclerView.setAdapter(adapter);
+            }
+
+            Window window1 = dialog.getWindow();
+            if ((window1) != null) {
+                Window window2 = window1;
+                window2.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            }
+
+            dialog.show();
+        }
+
+        return;
+
+    }
+
+    private PlaylistDialogs() {
+    }
+
+    static {
+        PlaylistDialogs instance = new PlaylistDialogs();
+        INSTANCE = instance;
+    }
+}

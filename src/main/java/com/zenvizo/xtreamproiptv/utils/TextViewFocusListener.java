@@ -1,0 +1,98 @@
+package com.zenvizo.xtreamproiptv.utils;
+
+import android.animation.ObjectAnimator;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import i.y.c.h_2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Focus styling for one TextView. On focus, X grows to the constructor's scale and Y to 1.02, so
+ * scale 1.05 gives 1.05 by 1.02. Losing focus resets both to 1.0.
+ */
+public final class TextViewFocusListener implements View.OnFocusChangeListener {
+    private float scale;
+
+    @Override
+    @SuppressLint(value = "ResourceType")
+    public void onFocusChange(@NotNull View v, boolean hasFocus) {
+        h_2.c(v, "v");
+        if (hasFocus) {
+            this.animateScaleX(this.scale);
+            this.animateScaleY((float) 1.02);
+            // A null textView skips the colour change in both branches.
+            TextView target = this.textView;
+            if (target != null) {
+                int color = 2131099734;
+                target.setTextColor(androidx.core.content.a.a(this.context, color));
+            }
+        } else {
+            this.animateScaleX((float) 1.0);
+            this.animateScaleY((float) 1.0);
+            this.animateAlpha(hasFocus);
+            TextView target = this.textView;
+            if (target != null) {
+                int color = 2131099747;
+                target.setTextColor(androidx.core.content.a.a(this.context, color));
+            }
+        }
+
+    }
+
+    private void animateAlpha(boolean hasFocus) {
+        if (hasFocus) {
+
+            ObjectAnimator alphaAnimator;
+
+            float value = hasFocus ? (float) 0.6 : (float) 0.5;
+            alphaAnimator = ObjectAnimator.ofFloat(this.textView, "alpha", value);
+            h_2.b(alphaAnimator, "alphaAnimator");
+            alphaAnimator.setDuration((long) 150);
+            alphaAnimator.start();
+        }
+    }
+
+    /**
+     * One target value means the animation starts from the current scale, so a focus change
+     * mid-animation continues smoothly over 150 ms.
+     */
+    private void animateScaleX(float scaleValue) {
+        ObjectAnimator scaleXAnimator;
+
+        scaleXAnimator = ObjectAnimator.ofFloat(textView, "scaleX", scaleValue);
+        h_2.b(scaleXAnimator, "scaleXAnimator");
+        scaleXAnimator.setDuration( 150L);
+        scaleXAnimator.start();
+    }
+
+    private void animateScaleY(float scaleValue) {
+        ObjectAnimator scaleYAnimator;
+
+        scaleYAnimator = ObjectAnimator.ofFloat(textView, "scaleY", scaleValue);
+        h_2.b(scaleYAnimator, "scaleYAnimator");
+        scaleYAnimator.setDuration((long) 150);
+        scaleYAnimator.start();
+    }
+
+    /**
+     * scale is used as given, so 1.0 leaves the width unchanged on focus.
+     */
+    public TextViewFocusListener(@Nullable TextView textView, @NotNull Context context, float scale) {
+        h_2.c(context, "context");
+        this.textView = textView;
+        this.context = context;
+        this.scale = scale;
+    }
+
+    @Nullable
+    private TextView textView;
+    @NotNull
+    private Context context;
+
+
+}
