@@ -2,8 +2,10 @@ package app.adapters;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.animation.Animator;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewPropertyAnimator;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -14,11 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenvizo.xtreamproiptv.R;
 import com.zenvizo.xtreamproiptv.models.CategoryModel;
 
-import d.g.q.u;
-import d.g.q.y;
-import d.g.q.z;
+import androidx.core.view.ViewCompat;
 
-import app.main.core.data.CategoryRepository;
+import jp.wasabeef.recyclerview.animators.holder.AnimateViewHolder;
+
+import app.iptv.core.database.CategoryRepository;
 
 import java.util.ArrayList;
 
@@ -105,7 +107,7 @@ public final class LockableCategoryAdapter extends RecyclerView.Adapter<Lockable
         return new LockableCategoryViewHolder(view);
     }
 
-    public final class LockableCategoryViewHolder extends RecyclerView.ViewHolder implements h.a.a.b.d.a {
+    public final class LockableCategoryViewHolder extends RecyclerView.ViewHolder implements AnimateViewHolder {
         @NotNull
         private ImageView lockIcon;
         @NotNull
@@ -130,39 +132,39 @@ public final class LockableCategoryAdapter extends RecyclerView.Adapter<Lockable
 
         // places the row above its slot and transparent before it animates in
         @Override
-        public void a(@NotNull RecyclerView.ViewHolder c0Var) {
+        public void preAnimateAddImpl(@NotNull RecyclerView.ViewHolder c0Var) {
             // The offset is 30% of the row height, negative. A 200 px row starts at -60. A row not
             // yet laid out has height 0 and gets no offset.
-            u.O0(this.itemView, -itemView.getHeight() * 0.3f);
-            u.r0(this.itemView, 0.0f);
+            ViewCompat.setTranslationY(this.itemView, -itemView.getHeight() * 0.3f);
+            ViewCompat.setAlpha(this.itemView, 0.0f);
         }
 
         @Override
-        public void b(@NotNull RecyclerView.ViewHolder c0Var) {
+        public void preAnimateRemoveImpl(@NotNull RecyclerView.ViewHolder c0Var) {
         }
 
         // slides the row into place and fades it in over 300 ms
         @Override
-        public void c(@NotNull RecyclerView.ViewHolder c0Var, @NotNull z zVar) {
-            y viewPropertyAnimatorCompat = u.d(this.itemView);
-            viewPropertyAnimatorCompat.n(0.0f);
-            viewPropertyAnimatorCompat.a(1.0f);
-            viewPropertyAnimatorCompat.f(300L);
-            viewPropertyAnimatorCompat.h(zVar);
-            viewPropertyAnimatorCompat.l();
+        public void animateAddImpl(@NotNull RecyclerView.ViewHolder c0Var, @NotNull Animator.AnimatorListener zVar) {
+            ViewPropertyAnimator viewPropertyAnimatorCompat = this.itemView.animate();
+            viewPropertyAnimatorCompat.translationY(0.0f);
+            viewPropertyAnimatorCompat.alpha(1.0f);
+            viewPropertyAnimatorCompat.setDuration(300L);
+            viewPropertyAnimatorCompat.setListener(zVar);
+            viewPropertyAnimatorCompat.start();
         }
 
         // slides the row up and fades it out over 300 ms
         @Override
-        public void d(@NotNull RecyclerView.ViewHolder c0Var, @NotNull z zVar) {
-            y viewPropertyAnimatorCompat = u.d(this.itemView);
-            // This uses the same -30% distance as the setup in a, so rows leave by the distance
+        public void animateRemoveImpl(@NotNull RecyclerView.ViewHolder c0Var, @NotNull Animator.AnimatorListener zVar) {
+            ViewPropertyAnimator viewPropertyAnimatorCompat = this.itemView.animate();
+            // This uses the same -30% distance as the setup in preAnimateAddImpl, so rows leave by the distance
             // they enter. A 200 px row ends at -60.
-            viewPropertyAnimatorCompat.n(-((float) this.itemView.getHeight()) * 0.3f);
-            viewPropertyAnimatorCompat.a(0.0f);
-            viewPropertyAnimatorCompat.f(300L);
-            viewPropertyAnimatorCompat.h(zVar);
-            viewPropertyAnimatorCompat.l();
+            viewPropertyAnimatorCompat.translationY(-((float) this.itemView.getHeight()) * 0.3f);
+            viewPropertyAnimatorCompat.alpha(0.0f);
+            viewPropertyAnimatorCompat.setDuration(300L);
+            viewPropertyAnimatorCompat.setListener(zVar);
+            viewPropertyAnimatorCompat.start();
         }
 
         public LockableCategoryViewHolder(View view) {

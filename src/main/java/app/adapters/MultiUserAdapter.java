@@ -20,9 +20,9 @@ import com.zenvizo.xtreamproiptv.utils.PopupMenuUtils;
 import com.zenvizo.xtreamproiptv.utils.SwipeRevealLayout;
 import com.zenvizo.xtreamproiptv.utils.TypeUtils;
 
-import app.main.core.data.AppSettings;
+import app.iptv.core.database.AppSettings;
 import app.main.core.data.SessionSettings;
-import app.main.core.interfaces.listeners.OptionSelectListener;
+import app.iptv.core.player.callbacks.OptionSelectListener;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -130,7 +130,7 @@ public final class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapte
         textView.setText(ActionUtils.fromHtml(sb.append(str).toString()));
 
         // the profile that matches the current session gets its own icon
-        if (Objects.equals(SessionSettings.Companion.getUrl(), myActionRet.getUrl()) && Objects.equals(SessionSettings.Companion.getPassword(), myActionRet.getPassword()) && Objects.equals(SessionSettings.Companion.getUserName(), myActionRet.getUserName()) && Objects.equals(AppSettings.Companion.getLoginType(), myActionRet.getType())) {
+        if (Objects.equals(SessionSettings.Companion.getUrl(), myActionRet.getUrl()) && Objects.equals(SessionSettings.Companion.getPassword(), myActionRet.getPassword()) && Objects.equals(SessionSettings.Companion.getUserName(), myActionRet.getUserName()) && Objects.equals(AppSettings.INSTANCE.getLoginType(), myActionRet.getType())) {
             // Reached only when URL, password, username and login type all equal the session
             // values. Objects.equals treats two nulls as equal, so null fields match a session
             // holding the same nulls. The type string picks between two icons here and between two

@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.media.prefs.SortPreferences
 import app.ui.dialog.FileSizeFormatter
 import app.ui.dialog.ThumbnailLoader
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.zenvizo.xtreamproiptv.R
 import com.zenvizo.xtreamproiptv.ndplayer.models.FileModel
 import com.zenvizo.xtreamproiptv.ndplayer.player.FilePlayerActivity
@@ -107,11 +109,11 @@ class FileAdapter(
         // the request chain.
         if (!path.isNullOrEmpty()) {
             if (type != "type_audio") {
-                val request = e.a.a.g_2.t(context).t(path).T()
-                request.Q(0.1f)
-                request.K(2131231446)
-                request.D(e.a.a.n.i.b.RESULT)
-                request.m(holder.thumbnailView)
+                val request = Glide.with(context).asBitmap().load(path)
+                request.thumbnail(0.1f)
+                request.placeholder(2131231446)
+                request.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                request.into(holder.thumbnailView)
             } else {
                 loadEmbeddedArt(path, holder)
             }

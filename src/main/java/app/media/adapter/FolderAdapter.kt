@@ -45,7 +45,7 @@ class FolderAdapter(
 
         holder.folderNameView.text = folder.name
         // The count is followed by a localized label.
-        holder.totalItemsView.text = "${folder.count} ${context.getString(2131952053)}"
+        holder.totalItemsView.text = "${folder.mediaCount} ${context.getString(2131952053)}"
 
         // This is an exact, case-sensitive match on the folder name.
         if (highlightName != null && highlightName == folder.name) {

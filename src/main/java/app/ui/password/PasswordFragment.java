@@ -116,10 +116,10 @@ public final class PasswordFragment extends Fragment {
                     Intrinsics.checkNotNullExpressionValue(errorMessage, "getString(R.string.invalid_password)");
                 } else if (repository.updatePassword(newPassword) > 0) {
                     // Both outcomes return here, so no field is marked with an error.
-                    ToastUtils.Toaster.showSuccessToast(getString(2131952177));
+                    ToastUtils.Toaster.showSuccess(getString(2131952177));
                     return;
                 } else {
-                    ToastUtils.Toaster.showErrorToast("Something went wrong, Please try again");
+                    ToastUtils.Toaster.showError("Something went wrong, Please try again");
                     return;
                 }
             }

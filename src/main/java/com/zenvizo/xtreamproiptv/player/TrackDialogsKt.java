@@ -23,10 +23,10 @@ import com.zenvizo.xtreamproiptv.player.myplayer.widget.media.IJKPlayerVOD;
 import com.zenvizo.xtreamproiptv.utils.ActionUtils;
 import com.zenvizo.xtreamproiptv.utils.DialogUtils;
 
-import app.shared.core.data.AppSettings;
-import app.shared.core.callbacks.OptionCallback;
+import app.iptv.core.database.AppSettings;
+import app.iptv.core.callbacks.OptionCallback;
 
-import i.y.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -37,8 +37,8 @@ public final class TrackDialogsKt {
      * subtitle font size. Nothing is shown when the dialog has no window.
      */
     public static final void showPlayerSettings(@NotNull final Context context, @NotNull IJKPlayerVOD mVideoView) {
-        h_2.c(context, "context");
-        h_2.c(mVideoView, "mVideoView");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(mVideoView, "mVideoView");
         final
         Dialog dialogEpg = new Dialog(context);
 
@@ -72,7 +72,7 @@ public final class TrackDialogsKt {
             try {
                 // spinner entries start at font size 14
                 _spSubFontSize.setSelection(AppSettings.INSTANCE.getSubtitleFontSize() - 14);
-                 h_2.b(_spSubFontSize, "subtitleFontSize");
+                 Intrinsics.checkNotNullExpressionValue(_spSubFontSize, "subtitleFontSize");
                 _spSubFontSize.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
                     @Override
@@ -115,10 +115,10 @@ public final class TrackDialogsKt {
     }
 
     public static final void showTrackSelection(@NotNull final Activity activity, @Nullable final DefaultTrackSelector trackSelector, @Nullable final h0 rendererInfo) {
-        h_2.c(activity, "context");
+        Intrinsics.checkNotNullParameter(activity, "context");
         // Options 1, 2 and 3 open the audio, video and subtitle dialogs. Option 0 and any other
         // value do nothing. The action strings must match those compared in showTrackDialog.
-        DialogUtils.showOptionsDialog(activity, new OptionCallback() {
+        DialogUtils.INSTANCE.showOptionsDialog(activity, new OptionCallback() {
             @Override
             public void onOptionSelected(int type) {
                 switch (type) {
@@ -144,9 +144,9 @@ public final class TrackDialogsKt {
     }
 
     public static final void showTrackDialog(@NotNull Activity context, @NotNull String trackTitle, @NotNull String action, @Nullable DefaultTrackSelector trackSelector, @Nullable h0 rendererInfo) {
-        h_2.c(context, "context");
-        h_2.c(trackTitle, "trackTitle");
-        h_2.c(action, "action");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(trackTitle, "trackTitle");
+        Intrinsics.checkNotNullParameter(action, "action");
         // Returns without a dialog when there is no selector or when g() gives no track info.
         if (trackSelector == null) {
             return;
@@ -155,7 +155,7 @@ public final class TrackDialogsKt {
         if (mappedTrackInfo == null) {
             return;
         }
-        h_2.b(mappedTrackInfo, "trackSelector?.currentMappedTrackInfo ?: return");
+        Intrinsics.checkNotNullExpressionValue(mappedTrackInfo, "trackSelector?.currentMappedTrackInfo ?: return");
         int rendererIndex = 0;
         int rendererCount = mappedTrackInfo.c();
         // Only renderers whose f(i).e is non-zero are considered. K(i) values 1, 2 and 3 are
@@ -164,18 +164,18 @@ public final class TrackDialogsKt {
         for (int i = 0; i < rendererCount; i++) {
             if (mappedTrackInfo.f(i).e != 0) {
                 if (rendererInfo == null) {
-                    h_2.g();
+                    Intrinsics.throwNpe();
                 }
                 if ((rendererInfo.K(i)) == 1) {
-                    if (h_2.a(action, "audio")) {
+                    if (Intrinsics.areEqual(action, "audio")) {
                         rendererIndex = i;
                     }
                 } else if ((rendererInfo.K(i)) == 2) {
-                    if (h_2.a(action, "video")) {
+                    if (Intrinsics.areEqual(action, "video")) {
                         rendererIndex = i;
                     }
                 } else if ((rendererInfo.K(i)) == 3) {
-                    if (h_2.a(action, "subtitle")) {
+                    if (Intrinsics.areEqual(action, "subtitle")) {
                         rendererIndex = i;
                     }
                 }

@@ -6,7 +6,9 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 
-import i.y.c.h_2;
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -24,20 +26,20 @@ public final class ButtonFocusListener implements View.OnFocusChangeListener {
     @Override
     @SuppressLint(value = "ResourceType")
     public void onFocusChange(@NotNull View v, boolean hasFocus) {
-        h_2.c(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         // Gaining focus widens the button to 1.02 on X only. scaleY is left as it is.
         if (hasFocus) {
             animateScaleX((float) 1.02);
             Button target = this.button;
             if (target != null) {
                 int background = 2131230847;
-                target.setBackground(androidx.core.content.a.c(this.context, background));
+                target.setBackground(ContextCompat.getDrawable(this.context, background));
             }
 
             target = this.button;
             if (target != null) {
                 int color = 2131099781;
-                target.setTextColor(androidx.core.content.a.a(this.context, color));
+                target.setTextColor(ContextCompat.getColor(this.context, color));
             }
         } else {
             // Losing focus resets both axes to 1.0, undoing the X growth above.
@@ -47,13 +49,13 @@ public final class ButtonFocusListener implements View.OnFocusChangeListener {
             Button target = this.button;
             if (target != null) {
                 int background = 2131230848;
-                target.setBackground(androidx.core.content.a.c(this.context, background));
+                target.setBackground(ContextCompat.getDrawable(this.context, background));
             }
 
             target = this.button;
             if (target != null) {
                 int color = 2131099734;
-                target.setTextColor(androidx.core.content.a.a(this.context, color));
+                target.setTextColor(ContextCompat.getColor(this.context, color));
             }
         }
 
@@ -67,7 +69,7 @@ public final class ButtonFocusListener implements View.OnFocusChangeListener {
             float value = hasFocus ? (float) 0.6 : (float) 0.5;
             alphaAnimator = ObjectAnimator.ofFloat(button, "alpha", value);
 
-            h_2.b(alphaAnimator, "alphaAnimator");
+            Intrinsics.checkNotNullExpressionValue(alphaAnimator, "alphaAnimator");
             alphaAnimator.setDuration((long) 150);
             alphaAnimator.start();
         }
@@ -81,7 +83,7 @@ public final class ButtonFocusListener implements View.OnFocusChangeListener {
         ObjectAnimator scaleXAnimator;
 
         scaleXAnimator = ObjectAnimator.ofFloat(button, "scaleX", scaleValue);
-        h_2.b(scaleXAnimator, "scaleXAnimator");
+        Intrinsics.checkNotNullExpressionValue(scaleXAnimator, "scaleXAnimator");
         scaleXAnimator.setDuration((long) 150);
         scaleXAnimator.start();
     }
@@ -91,14 +93,14 @@ public final class ButtonFocusListener implements View.OnFocusChangeListener {
 
         scaleYAnimator = ObjectAnimator.ofFloat(button, "scaleY", scaleValue);
 
-        h_2.b(scaleYAnimator, "scaleYAnimator");
+        Intrinsics.checkNotNullExpressionValue(scaleYAnimator, "scaleYAnimator");
         scaleYAnimator.setDuration((long) 150);
         scaleYAnimator.start();
     }
 
 
     public ButtonFocusListener(@Nullable Button button, @NotNull Context context) {
-        h_2.c(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.button = button;
         this.context = context;
     }

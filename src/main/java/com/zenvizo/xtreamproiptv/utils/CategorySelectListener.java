@@ -8,10 +8,10 @@ import app.adapters.PlaylistAdapter;
 import com.zenvizo.xtreamproiptv.models.CategoryModel;
 import com.zenvizo.xtreamproiptv.models.StreamDataModel;
 
-import app.shared.core.data.CategoryStore;
-import app.shared.core.callbacks.DismissListener;
+import app.iptv.core.database.CategoryStore;
+import app.iptv.core.callbacks.DismissListener;
 
-import i.y.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public final class CategorySelectListener implements PlaylistAdapter.PlaylistCli
 
     @Override
     public void onCategoryClick(@NotNull CategoryModel catModel) {
-        h_2.c(catModel, "catModel");
+        Intrinsics.checkNotNullParameter(catModel, "catModel");
         // The caller's model is changed before the check, so it carries the chosen category's name
         // and id whatever the outcome.
         this.model.setCategoryName(catModel.getCategoryName());

@@ -7,23 +7,23 @@ import android.widget.EditText;
 
 import com.zenvizo.xtreamproiptv.models.StreamDataModel;
 
-import app.shared.core.callbacks.DismissListener;
+import app.iptv.core.callbacks.DismissListener;
 
-import i.y.c.h_2;
-import i.y.c.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 final class CreatePlaylistClickListener implements View.OnClickListener {
     final EditText nameInput;
     final Dialog dialog;
     final Context context;
-    final l_2 typeHolder;
+    final Ref.ObjectRef typeHolder;
     final StreamDataModel model;
     final DismissListener listener;
 
     @Override
     public final void onClick(View it) {
         EditText etCreatePlaylist = nameInput;
-        h_2.b(etCreatePlaylist, "etCreatePlaylist");
+        Intrinsics.checkNotNullExpressionValue(etCreatePlaylist, "etCreatePlaylist");
         CharSequence input = etCreatePlaylist.getText().toString();
         boolean blank;
         // Blank means empty, or made only of characters at or below ' ', which covers space and
@@ -46,7 +46,7 @@ final class CreatePlaylistClickListener implements View.OnClickListener {
         // field also gets it in touch mode.
         if (blank) {
             etCreatePlaylist = nameInput;
-            h_2.b(etCreatePlaylist, "etCreatePlaylist");
+            Intrinsics.checkNotNullExpressionValue(etCreatePlaylist, "etCreatePlaylist");
             etCreatePlaylist.setError(context.getString(2131952202));
             nameInput.requestFocus();
             nameInput.requestFocusFromTouch();
@@ -77,12 +77,12 @@ final class CreatePlaylistClickListener implements View.OnClickListener {
             }
 
             // The trimmed name and the holder's current type go to insertPlaylistCategory.
-            PlaylistDialogs.savePlaylistCategory(PlaylistDialogs.INSTANCE, context, input.subSequence(startIndex, endIndex + 1).toString(), dialog, model, (String) typeHolder.e, listener);
+            PlaylistDialogs.savePlaylistCategory(PlaylistDialogs.INSTANCE, context, input.subSequence(startIndex, endIndex + 1).toString(), dialog, model, (String) typeHolder.element, listener);
         }
 
     }
 
-    CreatePlaylistClickListener(EditText nameInput, Dialog dialog, Context context, l_2 typeHolder, StreamDataModel model, DismissListener listener) {
+    CreatePlaylistClickListener(EditText nameInput, Dialog dialog, Context context, Ref.ObjectRef typeHolder, StreamDataModel model, DismissListener listener) {
         this.nameInput = nameInput;
         this.dialog = dialog;
         this.context = context;

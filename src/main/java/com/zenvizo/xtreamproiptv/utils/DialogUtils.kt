@@ -31,7 +31,8 @@ import com.zenvizo.xtreamproiptv.activities.TermsConditionActivity
 import com.zenvizo.xtreamproiptv.models.CategoryModel
 import com.zenvizo.xtreamproiptv.models.ListItemModel
 import com.zenvizo.xtreamproiptv.models.StreamDataModel
-import app.adapters.CategoryAdapter
+import com.zenvizo.xtreamproiptv.utils.ToastUtils.Toaster
+import app.adapters.CategoryAdapter2
 import app.adapters.ItemListAdapter
 import app.adapters.StringListAdapter
 import app.iptv.core.database.AppSettings
@@ -77,7 +78,7 @@ object DialogUtils {
         context: Context,
         categoriesList: ArrayList<CategoryModel>,
         selectCategory: CategoryModel?,
-        callback: CategoryAdapter.CategoryClickListener
+        callback: CategoryAdapter2.CategoryClickListener
     ) {
         val dialog = Dialog(context)
 
@@ -98,10 +99,9 @@ object DialogUtils {
 
             rvCategory?.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 
-            rvCategory?.adapter = CategoryAdapter(
-                categoriesList,
-                context, selectCategory, rvCategory, null,
-                object : CategoryAdapter.CategoryClickListener {
+            rvCategory?.adapter = CategoryAdapter2(
+                context, categoriesList, "category",
+                object : CategoryAdapter2.CategoryClickListener {
                     // The choice is forwarded before dismissing, so the callback runs while the
                     // dialog is still attached.
                     override fun onCategoryClick(model: CategoryModel) {
@@ -178,8 +178,8 @@ object DialogUtils {
                 }
             })
 
-            btnYes.setOnFocusChangeListener(ButtonFocusListener(context = context, btn = btnYes))
-            btnNo.setOnFocusChangeListener(ButtonFocusListener(context = context, btn = btnNo))
+            btnYes.setOnFocusChangeListener(ButtonFocusListener(btnYes, context))
+            btnNo.setOnFocusChangeListener(ButtonFocusListener(btnNo, context))
             // A transparent window background lets the layout's own shape show instead of the
             // default dialog frame.
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -300,14 +300,14 @@ object DialogUtils {
 
             btnPositive.setOnFocusChangeListener(
                 ButtonFocusListener(
-                    context = context,
-                    btn = btnPositive
+                    btnPositive,
+                    context
                 )
             )
             btnNegative.setOnFocusChangeListener(
                 ButtonFocusListener(
-                    context = context,
-                    btn = btnNegative
+                    btnNegative,
+                    context
                 )
             )
             // On TV and tablet the dialog fills the screen over a dimmed backdrop. On phones it
@@ -345,8 +345,8 @@ object DialogUtils {
             val btnYes = dialog.findViewById<Button>(R.id.btnYes)
             val btnNo = dialog.findViewById<Button>(R.id.btnNo)
 
-            btnYes.setOnFocusChangeListener(ButtonFocusListener(context = context, btn = btnYes))
-            btnNo.setOnFocusChangeListener(ButtonFocusListener(context = context, btn = btnNo))
+            btnYes.setOnFocusChangeListener(ButtonFocusListener(btnYes, context))
+            btnNo.setOnFocusChangeListener(ButtonFocusListener(btnNo, context))
 
             btnNo.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
@@ -410,19 +410,19 @@ object DialogUtils {
 
                         if (TextUtils.isEmpty(password)) {
                             etPwd?.error = context.getString(R.string.error_field_required)
-                            etPwd?.startAnimation(AnimationUtils2.loadAnimation(context))
+                            etPwd?.startAnimation(ShakeAnimationHelper.INSTANCE.loadShakeAnimation(context))
                             etPwd?.requestFocus()
                             etPwd?.requestFocusFromTouch()
                             return@setOnClickListener
                         } else if (TextUtils.isEmpty(parentalConfirmPassword)) {
                             etConfirmPass?.error = context.getString(R.string.error_field_required)
-                            etConfirmPass?.startAnimation(AnimationUtils2.loadAnimation(context))
+                            etConfirmPass?.startAnimation(ShakeAnimationHelper.INSTANCE.loadShakeAnimation(context))
                             etConfirmPass?.requestFocus()
                             etConfirmPass?.requestFocusFromTouch()
                             return@setOnClickListener
                         } else if (password != parentalConfirmPassword) {
                             etConfirmPass?.error = context.getString(R.string.err_password_not_match)
-                            etConfirmPass?.startAnimation(AnimationUtils2.loadAnimation(context))
+                            etConfirmPass?.startAnimation(ShakeAnimationHelper.INSTANCE.loadShakeAnimation(context))
                             etConfirmPass?.requestFocus()
                             etConfirmPass?.requestFocusFromTouch()
                             return@setOnClickListener
@@ -439,7 +439,7 @@ object DialogUtils {
                         if (TextUtils.isEmpty(password)) {
                             etPwd?.error = context.getString(R.string.error_field_required)
                             etPwd?.startAnimation(
-                                AnimationUtils2.loadAnimation(
+                                ShakeAnimationHelper.INSTANCE.loadShakeAnimation(
                                     context
                                 )
                             )
@@ -448,7 +448,7 @@ object DialogUtils {
                             return@setOnClickListener
                         } else if (password != parentalPassword) {
                             etPwd?.error = context.getString(R.string.err_wrong_password)
-                            etPwd?.startAnimation(AnimationUtils2.loadAnimation(context))
+                            etPwd?.startAnimation(ShakeAnimationHelper.INSTANCE.loadShakeAnimation(context))
                             etPwd?.requestFocus()
                             etPwd?.requestFocusFromTouch()
                             return@setOnClickListener
@@ -469,14 +469,14 @@ object DialogUtils {
 
                 btnPositive.setOnFocusChangeListener(
                     ButtonFocusListener(
-                        context = context,
-                        btn = btnPositive
+                        btnPositive,
+                        context
                     )
                 )
                 btnNegative.setOnFocusChangeListener(
                     ButtonFocusListener(
-                        context = context,
-                        btn = btnNegative
+                        btnNegative,
+                        context
                     )
                 )
                 dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -522,11 +522,11 @@ object DialogUtils {
 
             btnYes.setOnFocusChangeListener(
                 ButtonFocusListener(
-                    context = context,
-                    btn = btnYes
+                    btnYes,
+                    context
                 )
             )
-            btnNo.setOnFocusChangeListener(ButtonFocusListener(context = context, btn = btnNo))
+            btnNo.setOnFocusChangeListener(ButtonFocusListener(btnNo, context))
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             dialog.show()
         }
@@ -627,8 +627,8 @@ object DialogUtils {
                 dialog.dismiss()
             }
 
-            btnPositive.onFocusChangeListener = ButtonFocusListener(context = context, btn = btnPositive)
-            btnNegative.onFocusChangeListener = ButtonFocusListener(context = context, btn = btnNegative)
+            btnPositive.onFocusChangeListener = ButtonFocusListener(btnPositive, context)
+            btnNegative.onFocusChangeListener = ButtonFocusListener(btnNegative, context)
 
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             dialog.show()
@@ -677,8 +677,8 @@ object DialogUtils {
                 }
             )
 
-            btnYes.onFocusChangeListener = ButtonFocusListener(context = context, btn = btnYes)
-            btnNo.onFocusChangeListener = ButtonFocusListener(context = context, btn = btnNo)
+            btnYes.onFocusChangeListener = ButtonFocusListener(btnYes, context)
+            btnNo.onFocusChangeListener = ButtonFocusListener(btnNo, context)
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             dialog.show()
         }
@@ -699,7 +699,7 @@ object DialogUtils {
         dialog.setCanceledOnTouchOutside(false)
         if (dialog.window != null) {
             // A null name is shown as an empty field.
-            val name = model.name ?: ""
+            val name = model.categoryName ?: ""
             val edtName = dialog.findViewById<EditText>(R.id.edtName)
             edtName?.setText(name)
             val length = name.length
@@ -727,7 +727,7 @@ object DialogUtils {
                     edtName?.requestFocus()
                     edtName?.requestFocusFromTouch()
                 } else {
-                    model.name = rename
+                    model.categoryName = rename
                     // The model is saved before onUpdated is called.
                     CategoryStore(context).save(model)
                     callBack.onUpdated()
@@ -744,14 +744,14 @@ object DialogUtils {
 
             btnPositive.setOnFocusChangeListener(
                 ButtonFocusListener(
-                    context = context,
-                    btn = btnPositive
+                    btnPositive,
+                    context
                 )
             )
             btnNegative.setOnFocusChangeListener(
                 ButtonFocusListener(
-                    context = context,
-                    btn = btnNegative
+                    btnNegative,
+                    context
                 )
             )
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -805,12 +805,12 @@ object DialogUtils {
             }
 
             btnPositive.onFocusChangeListener = ButtonFocusListener(
-                context = context,
-                btn = btnPositive
+                btnPositive,
+                context
             )
             btnNegative.onFocusChangeListener = ButtonFocusListener(
-                context = context,
-                btn = btnNegative
+                btnNegative,
+                context
             )
 
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -841,8 +841,8 @@ object DialogUtils {
             val rbAtoz = dialog.findViewById<RadioButton>(R.id.rbAtoz)
             val rbZtoa = dialog.findViewById<RadioButton>(R.id.rbZtoa)
 
-            btnSave.onFocusChangeListener = ButtonFocusListener(context = context, btn = btnSave)
-            btnCancel.onFocusChangeListener = ButtonFocusListener(context = context, btn = btnCancel)
+            btnSave.onFocusChangeListener = ButtonFocusListener(btnSave, context)
+            btnCancel.onFocusChangeListener = ButtonFocusListener(btnCancel, context)
 
             // Radio buttons grow to 1.09 times their size on focus, so the D-pad selection is
             // visible.
@@ -966,7 +966,7 @@ object DialogUtils {
                 )
             }
 
-            btnPositive.onFocusChangeListener = ButtonFocusListener(context = context, btn = btnPositive)
+            btnPositive.onFocusChangeListener = ButtonFocusListener(btnPositive, context)
             btnPositive.setOnClickListener {
                 // Acceptance is stored only when the box is ticked. Otherwise an error is shown
                 // and the dialog stays open.

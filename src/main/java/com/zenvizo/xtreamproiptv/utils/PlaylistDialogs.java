@@ -20,11 +20,11 @@ import app.adapters.PlaylistAdapter;
 import com.zenvizo.xtreamproiptv.models.CategoryModel;
 import com.zenvizo.xtreamproiptv.models.StreamDataModel;
 
-import app.shared.core.data.CategoryStore;
-import app.shared.core.callbacks.DismissListener;
+import app.iptv.core.database.CategoryStore;
+import app.iptv.core.callbacks.DismissListener;
 
-import i.y.c.h_2;
-import i.y.c.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 
@@ -85,8 +85,8 @@ public final class PlaylistDialogs {
     private final void showCreatePlaylistDialog(Context context, StreamDataModel streamDataModel, DismissListener listener) {
         // One holder, starting with the stream's own type, is handed to the spinner, cancel and
         // create listeners below. The create listener passes its value on as the category type.
-        l_2 type = new l_2();
-        type.e = streamDataModel.getStreamType();
+        Ref.ObjectRef type = new Ref.ObjectRef();
+        type.element = streamDataModel.getStreamType();
 
         Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(1);
@@ -101,12 +101,12 @@ public final class PlaylistDialogs {
             arrayList.add(context.getString(2131952025));
             final ArrayAdapter arrayAdapter = new ArrayAdapter(context, android.R.layout.simple_spinner_item, arrayList);
             arrayAdapter.setDropDownViewResource(android.R.layout.simple_list_item_1);
-            h_2.b(spinner, "spinner");
+            Intrinsics.checkNotNullExpressionValue(spinner, "spinner");
             spinner.setAdapter(arrayAdapter);
             // The stream type picks the spinner position: movie 0, series 1, live 2. A null or any
             // other type keeps the first entry.
-            if (type.e != null) {
-                switch (((String) type.e)) {
+            if (type.element != null) {
+                switch (((String) type.element)) {
                     case "live": {
                         spinner.setSelection(2);
                         break;
@@ -130,9 +130,9 @@ public final class PlaylistDialogs {
             EditText etCreatePlaylist = (EditText) dialog.findViewById(2131427692);
 
             btnCreate.setOnClickListener(new CreatePlaylistClickListener(etCreatePlaylist, dialog, context, type, streamDataModel, listener));
-            h_2.b(btnCreate, "btnCreate");
+            Intrinsics.checkNotNullExpressionValue(btnCreate, "btnCreate");
             btnCreate.setOnFocusChangeListener(new ButtonFocusListener(btnCreate, context));
-            h_2.b(btnCancel, "btnCancel");
+            Intrinsics.checkNotNullExpressionValue(btnCancel, "btnCancel");
             btnCancel.setOnFocusChangeListener(new ButtonFocusListener(btnCancel, context));
 
             Window window1 = dialog.getWindow();
@@ -154,8 +154,8 @@ public final class PlaylistDialogs {
      * and closing all go through listeners that get this same dialog, stream and listener.
      */
     public final void showPlaylistChooser(@NotNull Context context, @NotNull StreamDataModel streamDataModel, @Nullable DismissListener listener) {
-        h_2.c(context, "context");
-        h_2.c(streamDataModel, "model");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(streamDataModel, "model");
         Dialog dialog = new Dialog(context);
         Window window = dialog.getWindow();
 

@@ -6,7 +6,7 @@ import android.view.animation.AnimationUtils;
 
 import com.zenvizo.xtreamproiptv.R;
 
-import i.y.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -20,9 +20,9 @@ public final class ShakeAnimationHelper {
      */
     @NotNull
     public final Animation loadShakeAnimation(@NotNull Context activity) {
-        h_2.c(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Animation animation = AnimationUtils.loadAnimation(activity, R.anim.shake);
-        h_2.b(animation, "AnimationUtils.loadAnima\u2026n(activity, R.anim.shake)");
+        Intrinsics.checkNotNullExpressionValue(animation, "AnimationUtils.loadAnima\u2026n(activity, R.anim.shake)");
         return animation;
     }
 

@@ -6,7 +6,9 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import i.y.c.h_2;
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -21,7 +23,7 @@ public final class TextViewFocusListener implements View.OnFocusChangeListener {
     @Override
     @SuppressLint(value = "ResourceType")
     public void onFocusChange(@NotNull View v, boolean hasFocus) {
-        h_2.c(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         if (hasFocus) {
             this.animateScaleX(this.scale);
             this.animateScaleY((float) 1.02);
@@ -29,7 +31,7 @@ public final class TextViewFocusListener implements View.OnFocusChangeListener {
             TextView target = this.textView;
             if (target != null) {
                 int color = 2131099734;
-                target.setTextColor(androidx.core.content.a.a(this.context, color));
+                target.setTextColor(ContextCompat.getColor(this.context, color));
             }
         } else {
             this.animateScaleX((float) 1.0);
@@ -38,7 +40,7 @@ public final class TextViewFocusListener implements View.OnFocusChangeListener {
             TextView target = this.textView;
             if (target != null) {
                 int color = 2131099747;
-                target.setTextColor(androidx.core.content.a.a(this.context, color));
+                target.setTextColor(ContextCompat.getColor(this.context, color));
             }
         }
 
@@ -51,7 +53,7 @@ public final class TextViewFocusListener implements View.OnFocusChangeListener {
 
             float value = hasFocus ? (float) 0.6 : (float) 0.5;
             alphaAnimator = ObjectAnimator.ofFloat(this.textView, "alpha", value);
-            h_2.b(alphaAnimator, "alphaAnimator");
+            Intrinsics.checkNotNullExpressionValue(alphaAnimator, "alphaAnimator");
             alphaAnimator.setDuration((long) 150);
             alphaAnimator.start();
         }
@@ -65,7 +67,7 @@ public final class TextViewFocusListener implements View.OnFocusChangeListener {
         ObjectAnimator scaleXAnimator;
 
         scaleXAnimator = ObjectAnimator.ofFloat(textView, "scaleX", scaleValue);
-        h_2.b(scaleXAnimator, "scaleXAnimator");
+        Intrinsics.checkNotNullExpressionValue(scaleXAnimator, "scaleXAnimator");
         scaleXAnimator.setDuration( 150L);
         scaleXAnimator.start();
     }
@@ -74,7 +76,7 @@ public final class TextViewFocusListener implements View.OnFocusChangeListener {
         ObjectAnimator scaleYAnimator;
 
         scaleYAnimator = ObjectAnimator.ofFloat(textView, "scaleY", scaleValue);
-        h_2.b(scaleYAnimator, "scaleYAnimator");
+        Intrinsics.checkNotNullExpressionValue(scaleYAnimator, "scaleYAnimator");
         scaleYAnimator.setDuration((long) 150);
         scaleYAnimator.start();
     }
@@ -83,7 +85,7 @@ public final class TextViewFocusListener implements View.OnFocusChangeListener {
      * scale is used as given, so 1.0 leaves the width unchanged on focus.
      */
     public TextViewFocusListener(@Nullable TextView textView, @NotNull Context context, float scale) {
-        h_2.c(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.textView = textView;
         this.context = context;
         this.scale = scale;

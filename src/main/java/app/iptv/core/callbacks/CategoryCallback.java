@@ -1,0 +1,5 @@
+package app.iptv.core.callbacks;
+
+public interface CategoryCallback {
+    void onUpdated();
+}

@@ -1,0 +1,7 @@
+package app.iptv.core.callbacks;
+
+public interface ConfirmCallback {
+    void onConfirm();
+
+    void onCancel();
+}

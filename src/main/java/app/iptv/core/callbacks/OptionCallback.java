@@ -1,0 +1,5 @@
+package app.iptv.core.callbacks;
+
+public interface OptionCallback {
+    void onOptionSelected(int option);
+}

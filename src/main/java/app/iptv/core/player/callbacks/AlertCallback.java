@@ -1,0 +1,5 @@
+package app.iptv.core.player.callbacks;
+
+public interface AlertCallback {
+    void onConfirm();
+}
