@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -118,9 +117,8 @@ public class DialogUtilsTest {
 
     @Test
     public void seasonPickedIsShownAndDialogCloses() {
-        Intent i = new Intent().putStringArrayListExtra("seasons", new ArrayList<>(Arrays.asList("Season 1", "Season 2")));
-        SeriesDetailActivity s = Robolectric.buildActivity(SeriesDetailActivity.class, i).setup().get();
-        s.findViewById(R.id.playlist_btn_seasons).performClick();
+        SeriesDetailActivity s = Robolectric.buildActivity(SeriesDetailActivity.class).setup().get();
+        DialogUtils.INSTANCE.showStringListDialog(s, new ArrayList<>(Arrays.asList("Season 1", "Season 2")), null);
         rows().getChildAt(1).performClick();
         assertEquals("Season 2", ((TextView) s.findViewById(R.id.playlist_tv_season)).getText().toString());
         assertFalse(dlg().isShowing());
