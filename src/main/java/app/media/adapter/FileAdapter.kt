@@ -121,7 +121,8 @@ class FileAdapter(
 
         val duration = model.duration
         if (!duration.isNullOrEmpty()) {
-            holder.durationView.text = duration
+            holder.durationView.text = FileSizeFormatter.formatDuration(duration)
+            holder.durationView.visibility = View.VISIBLE
         }
 
         holder.itemLayout.setOnClickListener {
