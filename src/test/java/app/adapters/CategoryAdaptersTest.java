@@ -1,5 +1,7 @@
 package app.adapters;
 
+import static com.zenvizo.xtreamproiptv.TestViews.laidOut;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,10 +36,7 @@ public class CategoryAdaptersTest {
         rv.setLayoutManager(new LinearLayoutManager(activity));
         rv.setAdapter(adapter);
         activity.setContentView(rv);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
+        return laidOut(rv);
     }
 
     private static ArrayList<CategoryModel> cats(boolean secondLocked) {

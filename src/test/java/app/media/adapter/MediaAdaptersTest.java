@@ -1,5 +1,7 @@
 package app.media.adapter;
 
+import static com.zenvizo.xtreamproiptv.TestViews.laidOut;
+
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,13 +53,6 @@ public class MediaAdaptersTest {
             shadowOf(getMainLooper()).idle();
         }
         return v.getVisibility();
-    }
-
-    static RecyclerView laidOut(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
     }
 
     static TextView tv(View v, int id) {

@@ -1,5 +1,7 @@
 package com.zenvizo.xtreamproiptv.activities;
 
+import static com.zenvizo.xtreamproiptv.TestViews.laidOut;
+
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,10 +122,7 @@ public class MultiUserActivityTest {
 
     private int layout() {
         shadowOf(Looper.getMainLooper()).idle();
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.getChildCount();
+        return laidOut(rv).getChildCount();
     }
 
     private View row(int i) {

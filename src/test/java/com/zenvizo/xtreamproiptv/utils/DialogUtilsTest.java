@@ -1,5 +1,7 @@
 package com.zenvizo.xtreamproiptv.utils;
 
+import static com.zenvizo.xtreamproiptv.TestViews.laidOut;
+
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,11 +66,7 @@ public class DialogUtilsTest {
 
     /** The list dialog's rows, after a layout pass. */
     static RecyclerView rows() {
-        RecyclerView rv = dlg().findViewById(R.id.rvCategory);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
+        return laidOut((RecyclerView) dlg().findViewById(R.id.rvCategory));
     }
 
     @Test

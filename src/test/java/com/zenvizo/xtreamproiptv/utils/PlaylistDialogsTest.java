@@ -1,5 +1,7 @@
 package com.zenvizo.xtreamproiptv.utils;
 
+import static com.zenvizo.xtreamproiptv.TestViews.laidOut;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -10,7 +12,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.database.DatabaseUtils;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -50,11 +51,7 @@ public class PlaylistDialogsTest {
 
     // the chooser's rows as laid out
     private static RecyclerView rows(Dialog d) {
-        RecyclerView rv = d.findViewById(R.id.playlist_rv_list);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 800, 1200);
-        return rv;
+        return laidOut((RecyclerView) d.findViewById(R.id.playlist_rv_list));
     }
 
     @Test
