@@ -63,10 +63,11 @@ class FileAdapter(
      * cannot be decoded. Any exception is caught and logged.
      */
     private fun loadEmbeddedArt(path: String, holder: FileViewHolder) {
+        var retriever: MediaMetadataRetriever? = null
         try {
             if (!File(path).exists()) return
 
-            val retriever = MediaMetadataRetriever()
+            retriever = MediaMetadataRetriever()
             retriever.setDataSource(path)
             val art = retriever.embeddedPicture
             if (art == null) { retriever.release(); return }
@@ -76,6 +77,7 @@ class FileAdapter(
             holder.thumbnailView.setImageBitmap(bmp)
             retriever.release()
         } catch (e: Exception) {
+            retriever?.release()
             e.printStackTrace()
         }
     }
@@ -87,8 +89,11 @@ class FileAdapter(
 
         val name = model.file?.name ?: ""
         holder.nameView.text = name
-        // Holders are recycled, so the duration view is hidden on every bind.
+        // Holders are recycled, so the duration view is hidden and the thumbnail goes back to the
+        // placeholder on every bind.
         holder.durationView.visibility = View.GONE
+        Glide.with(context).clear(holder.thumbnailView)
+        holder.thumbnailView.setImageResource(2131231446)
 
         if (highlightKey != null && highlightKey.equals(model.id, ignoreCase = true)) {
             holder.nameView.setTypeface(ResourcesCompat.getFont(context, 2131296262))

@@ -2,6 +2,7 @@ package app.media.adapter
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Typeface
 import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
@@ -52,6 +53,8 @@ class FolderAdapter(
             holder.folderNameView.setTypeface(ResourcesCompat.getFont(context, 2131296260))
             holder.folderNameView.setTextColor(ContextCompat.getColor(context, 2131099734))
         } else {
+            // Holders are recycled, so the row layout's own typeface comes back here.
+            holder.folderNameView.setTypeface(Typeface.DEFAULT)
             holder.folderNameView.setTextColor(ContextCompat.getColor(context, 2131099781))
         }
 

@@ -166,6 +166,7 @@ public final class Dialogs {
                 CharSequence album = mediaMetadataRetriever.extractMetadata(1);
 
                 CharSequence genre = mediaMetadataRetriever.extractMetadata(6);
+                mediaMetadataRetriever.release();
                 // Artist, album and genre rows are shown only when the extracted value is
                 // non-empty, and are hidden otherwise.
                 boolean hasArtist = true;

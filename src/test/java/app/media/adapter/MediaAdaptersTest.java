@@ -115,6 +115,13 @@ public class MediaAdaptersTest {
         assertEquals(1, rv.getChildCount());
         assertEquals(audio.getColor(R.color.focus_text), tv(rv.getChildAt(0), R.id.tv_name).getCurrentTextColor());
         assertEquals("", txt(rv.getChildAt(0), R.id.tv_size));
+
+        // a recycled holder that showed another row's art, bound to a song without art
+        RecyclerView.ViewHolder h = rv.getChildViewHolder(rv.getChildAt(0));
+        ImageView thumb = h.itemView.findViewById(R.id.iv_video_image);
+        thumb.setImageBitmap(android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888));
+        rv.getAdapter().bindViewHolder(h, 0);
+        assertEquals(R.drawable.media_placeholder, shadowOf(thumb.getDrawable()).getCreatedFromResId());
     }
 
     static FolderModel folder(String name, String path, int count) {

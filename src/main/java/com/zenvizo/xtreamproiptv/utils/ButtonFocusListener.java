@@ -27,9 +27,10 @@ public final class ButtonFocusListener implements View.OnFocusChangeListener {
     @SuppressLint(value = "ResourceType")
     public void onFocusChange(@NotNull View v, boolean hasFocus) {
         Intrinsics.checkNotNullParameter(v, "v");
-        // Gaining focus widens the button to 1.02 on X only. scaleY is left as it is.
+        // Gaining focus scales the button evenly to 1.02.
         if (hasFocus) {
             animateScaleX((float) 1.02);
+            animateScaleY((float) 1.02);
             Button target = this.button;
             if (target != null) {
                 int background = 2131230847;
@@ -42,7 +43,7 @@ public final class ButtonFocusListener implements View.OnFocusChangeListener {
                 target.setTextColor(ContextCompat.getColor(this.context, color));
             }
         } else {
-            // Losing focus resets both axes to 1.0, undoing the X growth above.
+            // Losing focus resets both axes to 1.0, undoing the growth above.
             animateScaleX((float) 1.0);
             animateScaleY((float) 1.0);
             animateAlpha(hasFocus);

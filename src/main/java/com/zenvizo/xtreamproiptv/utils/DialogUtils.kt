@@ -731,9 +731,8 @@ object DialogUtils {
                     // The model is saved before onUpdated is called.
                     CategoryStore(context).save(model)
                     callBack.onUpdated()
+                    dialog.dismiss()
                 }
-
-                dialog.dismiss()
             }
 
             val btnNegative = dialog.findViewById<Button>(R.id.btnNegative)
