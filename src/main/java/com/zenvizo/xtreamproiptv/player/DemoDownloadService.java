@@ -3,13 +3,13 @@ package com.zenvizo.xtreamproiptv.player;
 import android.app.Notification;
 import android.content.Context;
 
+import com.google.android.exoplayer2.offline.DownloadAction;
+import com.google.android.exoplayer2.offline.DownloadManager;
 import com.google.android.exoplayer2.offline.DownloadService;
-import com.google.android.exoplayer2.offline.g_2;
-import com.google.android.exoplayer2.offline.i_2;
-import com.google.android.exoplayer2.q0.m0;
-import com.google.android.exoplayer2.q0.w;
 import com.google.android.exoplayer2.scheduler.PlatformScheduler;
-import com.google.android.exoplayer2.ui.f_2;
+import com.google.android.exoplayer2.ui.DownloadNotificationUtil;
+import com.google.android.exoplayer2.util.NotificationUtil;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Download service whose manager comes from the DownloadManagerHolder singleton. Every
@@ -19,8 +19,8 @@ public class DemoDownloadService extends DownloadService {
     Context context = this;
 
     public DemoDownloadService() {
-        // Foreground notification id 1, refreshed every 1000 ms. Per-download notifications in n
-        // use ids from download.a + 2 instead.
+        // Foreground notification id 1, refreshed every 1000 ms. Per-download notifications in
+        // onTaskStateChanged use ids from download.taskId + 2 instead.
         super(
                 1,
                 1000L,
@@ -29,19 +29,19 @@ public class DemoDownloadService extends DownloadService {
     }
 
     @Override
-    protected i_2 f() {
+    protected DownloadManager getDownloadManager() {
         return DownloadManagerHolder.getInstance(context).getDownloadManager();
     }
 
     @Override
-    protected PlatformScheduler j() {
-        // Returns null, so no scheduler is used, whenever m0.a is below 21.
-        return m0.a >= 21 ? new PlatformScheduler(this, 1) : null;
+    protected PlatformScheduler getScheduler() {
+        // Returns null, so no scheduler is used, whenever Util.SDK_INT is below 21.
+        return Util.SDK_INT >= 21 ? new PlatformScheduler(this, 1) : null;
     }
 
     @Override
-    protected Notification g(i_2.d_2[] downloads) {
-        return f_2.c(
+    protected Notification getForegroundNotification(DownloadManager.TaskState[] downloads) {
+        return DownloadNotificationUtil.buildProgressNotification(
                 this,
                 2131230956,
                 "download_channel",
@@ -49,33 +49,33 @@ public class DemoDownloadService extends DownloadService {
     }
 
     @Override
-    protected void n(i_2.d_2 download) {
-        g_2 action = download.b;
+    protected void onTaskStateChanged(DownloadManager.TaskState download) {
+        DownloadAction action = download.action;
         // remove actions get no notification
-        if (action.d) {
+        if (action.isRemoveAction) {
             return;
         }
-        // Stays null when download.c is neither 2 nor 4.
+        // Stays null when download.state is neither completed nor failed.
         Notification notification = null;
-        if (download.c == 2) {
-            notification = f_2.a(
+        if (download.state == DownloadManager.TaskState.STATE_COMPLETED) {
+            notification = DownloadNotificationUtil.buildDownloadCompletedNotification(
                     this,
                     2131230956,
                     "download_channel",
                     null,
-                    m0.u(action.e));
-        } else if (download.c == 4) {
-            notification = f_2.b(
+                    Util.fromUtf8Bytes(action.data));
+        } else if (download.state == DownloadManager.TaskState.STATE_FAILED) {
+            notification = DownloadNotificationUtil.buildDownloadFailedNotification(
                     this,
                     2131230956,
                     "download_channel",
                     null,
-                    m0.u(action.e));
+                    Util.fromUtf8Bytes(action.data));
         }
 
         // The +2 offset keeps these ids away from 1, the id given to super, for any non-negative
-        // download.a. For example, 0 maps to 2.
-        w.b(
-                this, download.a + 2, notification);
+        // download.taskId. For example, 0 maps to 2.
+        NotificationUtil.setNotification(
+                this, download.taskId + 2, notification);
     }
 }

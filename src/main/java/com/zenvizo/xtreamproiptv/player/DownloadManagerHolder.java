@@ -2,16 +2,17 @@ package com.zenvizo.xtreamproiptv.player;
 
 import android.content.Context;
 
-import com.google.android.exoplayer2.offline.i_2;
-import com.google.android.exoplayer2.offline.k_2;
-import com.google.android.exoplayer2.p0.b0;
-import com.google.android.exoplayer2.p0.l0.e_2;
-import com.google.android.exoplayer2.p0.l0.p;
-import com.google.android.exoplayer2.p0.l0.q;
-import com.google.android.exoplayer2.p0.m_2;
-import com.google.android.exoplayer2.p0.t;
-import com.google.android.exoplayer2.p0.v;
-import com.google.android.exoplayer2.p0.z;
+import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.android.exoplayer2.offline.DownloaderConstructorHelper;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.FileDataSourceFactory;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
 import java.io.File;
 
@@ -25,9 +26,9 @@ public class DownloadManagerHolder {
     private DownloadTracker downloadTracker;
     private Context context;
     private File storageDir;
-    private i_2 downloadManager;
+    private DownloadManager downloadManager;
     private static DownloadManagerHolder instance;
-    private com.google.android.exoplayer2.p0.l0.b downloadCache;
+    private Cache downloadCache;
 
     public DownloadManagerHolder(final Context context) {
         this.context = context;
@@ -44,13 +45,13 @@ public class DownloadManagerHolder {
         return instance;
     }
 
-    private static e_2 buildCacheDataSourceFactory(t upstreamFactory, com.google.android.exoplayer2.p0.l0.b cache) {
-        return new e_2(
+    private static CacheDataSourceFactory buildCacheDataSourceFactory(DefaultDataSourceFactory upstreamFactory, Cache cache) {
+        return new CacheDataSourceFactory(
                 cache,
                 upstreamFactory,
-                new z(),
+                new FileDataSourceFactory(),
                 null,
-                2,
+                CacheDataSourceFactory.FLAG_IGNORE_CACHE_ON_ERROR,
                 null);
     }
 
@@ -58,10 +59,10 @@ public class DownloadManagerHolder {
      * Built once and reused. The download manager and every factory from getDataSourceFactory get
      * this same instance over the "downloads" folder.
      */
-    private synchronized com.google.android.exoplayer2.p0.l0.b getDownloadCache() {
+    private synchronized Cache getDownloadCache() {
         if (downloadCache == null) {
             File downloadContentDirectory = new File(getDownloadDirectory(), "downloads");
-            downloadCache = new q(downloadContentDirectory, new p());
+            downloadCache = new SimpleCache(downloadContentDirectory, new NoOpCacheEvictor());
         }
         return downloadCache;
     }
@@ -84,10 +85,10 @@ public class DownloadManagerHolder {
         // returned, both fields are set. "actions" and "tracked_actions" sit beside the cache
         // folder.
         if (downloadManager == null) {
-            k_2 downloaderConstructorHelper =
-                    new k_2(getDownloadCache(), buildHttpDataSourceFactory());
+            DownloaderConstructorHelper downloaderConstructorHelper =
+                    new DownloaderConstructorHelper(getDownloadCache(), buildHttpDataSourceFactory());
             downloadManager =
-                    new i_2(
+                    new DownloadManager(
                             downloaderConstructorHelper,
                             2,
                             5,
@@ -97,26 +98,26 @@ public class DownloadManagerHolder {
                             context,
                             getDataSourceFactory(),
                             new File(getDownloadDirectory(), "tracked_actions"));
-            downloadManager.e(downloadTracker);
+            downloadManager.addListener(downloadTracker);
         }
     }
 
-    public  m_2.a getDataSourceFactory() {
-        t upstreamFactory =
-                new t(context, buildHttpDataSourceFactory());
+    public  DataSource.Factory getDataSourceFactory() {
+        DefaultDataSourceFactory upstreamFactory =
+                new DefaultDataSourceFactory(context, buildHttpDataSourceFactory());
         return buildCacheDataSourceFactory(upstreamFactory, getDownloadCache());
     }
 
-    public b0.b buildHttpDataSourceFactory() {
+    public HttpDataSource.Factory buildHttpDataSourceFactory() {
         // Re-read from resources on every call and kept in userAgent.
         userAgent = context.getResources().getString(2131951697);
-        return new v(userAgent);
+        return new DefaultHttpDataSourceFactory(userAgent);
     }
 
     /**
      * Either getter may be the first call. Both run initDownloadManager before returning.
      */
-    public i_2 getDownloadManager() {
+    public DownloadManager getDownloadManager() {
         initDownloadManager();
         return downloadManager;
     }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
-import com.google.android.exoplayer2.offline.i_2;
-import com.google.android.exoplayer2.p0.m_2;
+import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -20,29 +20,29 @@ import java.util.Map;
  * Listens to the download manager and keeps the last state of each download, by uri, in its
  * action file: read when built, written on each change. A completed remove action drops the entry.
  */
-public class DownloadTracker implements i_2.Listener {
+public class DownloadTracker implements DownloadManager.Listener {
     private static final String TAG = "DownloadTracker";
 
     private final File actionFile;
     private final HashMap<String, Integer> states = new HashMap<>();
 
     // The tracker only records states; the context and the factory that plays downloads are not needed.
-    public DownloadTracker(Context context, m_2.a dataSourceFactory, File actionFile) {
+    public DownloadTracker(Context context, DataSource.Factory dataSourceFactory, File actionFile) {
         this.actionFile = actionFile;
         loadStates();
     }
 
     public boolean isDownloaded(Uri uri) {
         Integer state = states.get(uri.toString());
-        return state != null && state == i_2.d_2.STATE_COMPLETED;
+        return state != null && state == DownloadManager.TaskState.STATE_COMPLETED;
     }
 
     @Override
-    public void onTaskStateChanged(i_2 downloadManager, i_2.d_2 taskState) {
-        String uri = taskState.b.c.toString();
-        if (!taskState.b.d) {
-            states.put(uri, taskState.c);
-        } else if (taskState.c == i_2.d_2.STATE_COMPLETED) {
+    public void onTaskStateChanged(DownloadManager downloadManager, DownloadManager.TaskState taskState) {
+        String uri = taskState.action.uri.toString();
+        if (!taskState.action.isRemoveAction) {
+            states.put(uri, taskState.state);
+        } else if (taskState.state == DownloadManager.TaskState.STATE_COMPLETED) {
             states.remove(uri);
         }
         saveStates();

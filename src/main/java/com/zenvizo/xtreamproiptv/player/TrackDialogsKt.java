@@ -14,9 +14,9 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.google.android.exoplayer2.h0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.d_2;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 import com.google.android.exoplayer2.ui.TrackSelectionView;
 import com.zenvizo.xtreamproiptv.R;
 import com.zenvizo.xtreamproiptv.player.myplayer.widget.media.IJKPlayerVOD;
@@ -114,7 +114,7 @@ public final class TrackDialogsKt {
 
     }
 
-    public static final void showTrackSelection(@NotNull final Activity activity, @Nullable final DefaultTrackSelector trackSelector, @Nullable final h0 rendererInfo) {
+    public static final void showTrackSelection(@NotNull final Activity activity, @Nullable final DefaultTrackSelector trackSelector, @Nullable final SimpleExoPlayer rendererInfo) {
         Intrinsics.checkNotNullParameter(activity, "context");
         // Options 1, 2 and 3 open the audio, video and subtitle dialogs. Option 0 and any other
         // value do nothing. The action strings must match those compared in showTrackDialog.
@@ -143,38 +143,38 @@ public final class TrackDialogsKt {
 
     }
 
-    public static final void showTrackDialog(@NotNull Activity context, @NotNull String trackTitle, @NotNull String action, @Nullable DefaultTrackSelector trackSelector, @Nullable h0 rendererInfo) {
+    public static final void showTrackDialog(@NotNull Activity context, @NotNull String trackTitle, @NotNull String action, @Nullable DefaultTrackSelector trackSelector, @Nullable SimpleExoPlayer rendererInfo) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(trackTitle, "trackTitle");
         Intrinsics.checkNotNullParameter(action, "action");
-        // Returns without a dialog when there is no selector or when g() gives no track info.
+        // Returns without a dialog when there is no selector or no mapped track info.
         if (trackSelector == null) {
             return;
         }
-        d_2.a mappedTrackInfo = trackSelector.g();
+        MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
         if (mappedTrackInfo == null) {
             return;
         }
         Intrinsics.checkNotNullExpressionValue(mappedTrackInfo, "trackSelector?.currentMappedTrackInfo ?: return");
         int rendererIndex = 0;
-        int rendererCount = mappedTrackInfo.c();
-        // Only renderers whose f(i).e is non-zero are considered. K(i) values 1, 2 and 3 are
+        int rendererCount = mappedTrackInfo.getRendererCount();
+        // Only renderers with tracks are considered. Renderer types 1, 2 and 3 are
         // matched against "audio", "video" and "subtitle". The last match wins, and with no match
         // rendererIndex stays 0.
         for (int i = 0; i < rendererCount; i++) {
-            if (mappedTrackInfo.f(i).e != 0) {
+            if (mappedTrackInfo.getTrackGroups(i).length != 0) {
                 if (rendererInfo == null) {
                     Intrinsics.throwNpe();
                 }
-                if ((rendererInfo.K(i)) == 1) {
+                if ((rendererInfo.getRendererType(i)) == 1) {
                     if (Intrinsics.areEqual(action, "audio")) {
                         rendererIndex = i;
                     }
-                } else if ((rendererInfo.K(i)) == 2) {
+                } else if ((rendererInfo.getRendererType(i)) == 2) {
                     if (Intrinsics.areEqual(action, "video")) {
                         rendererIndex = i;
                     }
-                } else if ((rendererInfo.K(i)) == 3) {
+                } else if ((rendererInfo.getRendererType(i)) == 3) {
                     if (Intrinsics.areEqual(action, "subtitle")) {
                         rendererIndex = i;
                     }
@@ -183,18 +183,18 @@ public final class TrackDialogsKt {
         }
         // Any trackType other than 1 or 2, such as a subtitle renderer, leaves adaptive selection
         // off.
-        int trackType = mappedTrackInfo.e(rendererIndex);
+        int trackType = mappedTrackInfo.getRendererType(rendererIndex);
         // 2 = video, 1 = audio; adaptive audio only when there is no video track
         boolean allowAdaptiveSelections =
                 trackType == 2
                         || (trackType == 1
-                        && mappedTrackInfo.h(2)
-                        == 0);
+                        && mappedTrackInfo.getTypeSupport(2)
+                        == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_NO_TRACKS);
         // The pair's first item is the AlertDialog to show. Its second item, the
         // TrackSelectionView, is configured before show() so the options apply from the first
         // display.
         Pair dialogPair =
-                TrackSelectionView.c(
+                TrackSelectionView.getDialog(
                         context, trackTitle, trackSelector, rendererIndex);
         ((TrackSelectionView) dialogPair.second).setShowDisableOption(true);
         ((TrackSelectionView) dialogPair.second).setAllowAdaptiveSelections(allowAdaptiveSelections);

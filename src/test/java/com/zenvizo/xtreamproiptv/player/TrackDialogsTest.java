@@ -14,10 +14,10 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 import app.iptv.core.database.AppSettings;
-import com.google.android.exoplayer2.h0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.d_2;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 import com.zenvizo.xtreamproiptv.R;
 import com.zenvizo.xtreamproiptv.player.myplayer.widget.media.IJKPlayerVOD;
 import org.junit.Test;
@@ -107,10 +107,11 @@ public class TrackDialogsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.txtPlaylists).performClick();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-        DefaultTrackSelector selector = new DefaultTrackSelector(new d_2.a(new int[]{2, 1, 3, 1},
+        DefaultTrackSelector selector = new DefaultTrackSelector(
+                new MappingTrackSelector.MappedTrackInfo(new int[]{2, 1, 3, 1},
                 new TrackGroupArray[]{new TrackGroupArray("720p", "1080p"), new TrackGroupArray("English"),
                         new TrackGroupArray("Spanish"), new TrackGroupArray()}));
-        h0 player = new h0(2, 1, 3, 1);
+        SimpleExoPlayer player = new SimpleExoPlayer(2, 1, 3, 1);
         int[] ids = {R.id.txtPlaylists, R.id.txtEpgPrograms, R.id.txtSettings};
         String[] expected = {"Audio tracks: None English", "Video tracks: None Auto 720p 1080p",
                 "Subtitles: None Spanish"};

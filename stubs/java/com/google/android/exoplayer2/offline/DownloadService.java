@@ -1,6 +1,6 @@
 // Stand-in for the old media engine's class offline.DownloadService: a service that hands the
-// actions it is started with to the download manager, reports each task state change to n() and
-// keeps the foreground notification from g() while tasks are queued or running.
+// actions it is started with to the download manager, reports each task state change to
+// onTaskStateChanged and keeps the foreground notification while tasks are queued or running.
 package com.google.android.exoplayer2.offline;
 
 import android.app.Notification;
@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.IBinder;
 
-import com.google.android.exoplayer2.q0.m0;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.scheduler.PlatformScheduler;
 
 public abstract class DownloadService extends Service {
@@ -23,12 +23,12 @@ public abstract class DownloadService extends Service {
     private final int foregroundNotificationId;
     private final String channelId;
     private final int channelNameResourceId;
-    private i_2 downloadManager;
+    private DownloadManager downloadManager;
 
-    private final i_2.Listener listener = new i_2.Listener() {
+    private final DownloadManager.Listener listener = new DownloadManager.Listener() {
         @Override
-        public void onTaskStateChanged(i_2 manager, i_2.d_2 taskState) {
-            n(taskState);
+        public void onTaskStateChanged(DownloadManager manager, DownloadManager.TaskState taskState) {
+            DownloadService.this.onTaskStateChanged(taskState);
             updateForeground();
         }
     };
@@ -44,35 +44,35 @@ public abstract class DownloadService extends Service {
         this.channelNameResourceId = channelNameResourceId;
     }
 
-    protected abstract i_2 f();
+    protected abstract DownloadManager getDownloadManager();
 
-    protected abstract PlatformScheduler j();
+    protected abstract PlatformScheduler getScheduler();
 
-    protected abstract Notification g(i_2.d_2[] taskStates);
+    protected abstract Notification getForegroundNotification(DownloadManager.TaskState[] taskStates);
 
-    protected abstract void n(i_2.d_2 taskState);
+    protected abstract void onTaskStateChanged(DownloadManager.TaskState taskState);
 
     @Override
     public void onCreate() {
         super.onCreate();
-        if (m0.a >= 26) {
+        if (Util.SDK_INT >= 26) {
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             manager.createNotificationChannel(new NotificationChannel(
                     channelId, getString(channelNameResourceId), NotificationManager.IMPORTANCE_LOW));
         }
-        downloadManager = f();
-        PlatformScheduler scheduler = j();
+        downloadManager = getDownloadManager();
+        PlatformScheduler scheduler = getScheduler();
         if (scheduler != null) {
             // The service is running, so no job is needed to start it again.
             scheduler.cancel();
         }
-        downloadManager.e(listener);
+        downloadManager.addListener(listener);
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null && intent.hasExtra(KEY_URI)) {
-            downloadManager.handleAction(new g_2(
+            downloadManager.handleAction(new DownloadAction(
                     Uri.parse(intent.getStringExtra(KEY_URI)),
                     intent.getBooleanExtra(KEY_REMOVE, false),
                     intent.getByteArrayExtra(KEY_DATA)));
@@ -94,9 +94,9 @@ public abstract class DownloadService extends Service {
     }
 
     private void updateForeground() {
-        i_2.d_2[] taskStates = downloadManager.getAllTaskStates();
+        DownloadManager.TaskState[] taskStates = downloadManager.getAllTaskStates();
         if (taskStates.length > 0) {
-            startForeground(foregroundNotificationId, g(taskStates));
+            startForeground(foregroundNotificationId, getForegroundNotification(taskStates));
         } else {
             stopForeground(true);
             stopSelf();

@@ -3,13 +3,12 @@
 package com.google.android.exoplayer2.source;
 
 public final class TrackGroupArray {
-    /** Number of tracks. */
-    public final int e;
+    public final int length;
     private final String[] labels;
 
     public TrackGroupArray(String... labels) {
         this.labels = labels;
-        this.e = labels.length;
+        this.length = labels.length;
     }
 
     public String get(int index) {

@@ -4,13 +4,13 @@ package com.google.android.exoplayer2.trackselection;
 
 import android.util.SparseIntArray;
 
-public class DefaultTrackSelector extends d_2 {
+public class DefaultTrackSelector extends MappingTrackSelector {
     public static final int SELECTION_AUTO = -1;
     public static final int SELECTION_DISABLED = -2;
 
     private final SparseIntArray selections = new SparseIntArray();
 
-    public DefaultTrackSelector(d_2.a mappedTrackInfo) {
+    public DefaultTrackSelector(MappingTrackSelector.MappedTrackInfo mappedTrackInfo) {
         super(mappedTrackInfo);
     }
 

@@ -29,9 +29,9 @@ public class TrackSelectionView extends RadioGroup {
         updateViews();
     }
 
-    public static Pair<AlertDialog, TrackSelectionView> c(Activity activity, String title,
-                                                          DefaultTrackSelector trackSelector,
-                                                          int rendererIndex) {
+    public static Pair<AlertDialog, TrackSelectionView> getDialog(Activity activity, String title,
+                                                                  DefaultTrackSelector trackSelector,
+                                                                  int rendererIndex) {
         final TrackSelectionView view = new TrackSelectionView(activity, trackSelector, rendererIndex);
         AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setTitle(title)
@@ -68,8 +68,8 @@ public class TrackSelectionView extends RadioGroup {
         if (allowAdaptiveSelections) {
             addChoice("Auto", DefaultTrackSelector.SELECTION_AUTO);
         }
-        TrackGroupArray tracks = trackSelector.g().f(rendererIndex);
-        for (int i = 0; i < tracks.e; i++) {
+        TrackGroupArray tracks = trackSelector.getCurrentMappedTrackInfo().getTrackGroups(rendererIndex);
+        for (int i = 0; i < tracks.length; i++) {
             addChoice(tracks.get(i), i);
         }
     }

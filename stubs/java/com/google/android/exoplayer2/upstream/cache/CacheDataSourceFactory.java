@@ -1,27 +1,28 @@
-// Stand-in for the old media engine's class p0.l0.e_2 (the cache data source factory): reads a uri
+// Stand-in for the old media engine's class upstream.cache.CacheDataSourceFactory: reads a uri
 // from its cached file when there is one, else from upstream.
-package com.google.android.exoplayer2.p0.l0;
+package com.google.android.exoplayer2.upstream.cache;
 
 import android.net.Uri;
 
-import com.google.android.exoplayer2.p0.m_2;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class e_2 implements m_2.a {
+public final class CacheDataSourceFactory implements DataSource.Factory {
     /** Flag: read from upstream when reading the cached file fails. */
     public static final int FLAG_IGNORE_CACHE_ON_ERROR = 2;
 
-    private final b cache;
-    private final m_2.a upstreamFactory;
-    private final m_2.a cacheReadFactory;
+    private final Cache cache;
+    private final DataSource.Factory upstreamFactory;
+    private final DataSource.Factory cacheReadFactory;
     private final int flags;
 
     /** Nothing is written to the cache while reading, so the sink factory and listener stay unused. */
-    public e_2(b cache, m_2.a upstreamFactory, m_2.a cacheReadFactory, Object cacheWriteSinkFactory,
-               int flags, Object eventListener) {
+    public CacheDataSourceFactory(Cache cache, DataSource.Factory upstreamFactory,
+                                  DataSource.Factory cacheReadFactory, Object cacheWriteSinkFactory,
+                                  int flags, Object eventListener) {
         this.cache = cache;
         this.upstreamFactory = upstreamFactory;
         this.cacheReadFactory = cacheReadFactory;
@@ -29,8 +30,8 @@ public final class e_2 implements m_2.a {
     }
 
     @Override
-    public m_2 createDataSource() {
-        return new m_2() {
+    public DataSource createDataSource() {
+        return new DataSource() {
             @Override
             public InputStream open(Uri uri) throws IOException {
                 File cached = cache.getCachedFile(uri.toString());

@@ -1,6 +1,6 @@
-// Stand-in for the old media engine's class p0.t (the default data source factory): content uris
+// Stand-in for the old media engine's class upstream.DefaultDataSourceFactory: content uris
 // through the content resolver, everything else through the upstream factory.
-package com.google.android.exoplayer2.p0;
+package com.google.android.exoplayer2.upstream;
 
 import android.content.Context;
 import android.net.Uri;
@@ -8,18 +8,18 @@ import android.net.Uri;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class t implements m_2.a {
+public final class DefaultDataSourceFactory implements DataSource.Factory {
     private final Context context;
-    private final b0.b upstreamFactory;
+    private final HttpDataSource.Factory upstreamFactory;
 
-    public t(Context context, b0.b upstreamFactory) {
+    public DefaultDataSourceFactory(Context context, HttpDataSource.Factory upstreamFactory) {
         this.context = context;
         this.upstreamFactory = upstreamFactory;
     }
 
     @Override
-    public m_2 createDataSource() {
-        return new m_2() {
+    public DataSource createDataSource() {
+        return new DataSource() {
             @Override
             public InputStream open(Uri uri) throws IOException {
                 if ("content".equals(uri.getScheme())) {

@@ -1,10 +1,10 @@
-// Stand-in for the old media engine's interface p0.l0.b (a cache): one file per key.
-package com.google.android.exoplayer2.p0.l0;
+// Stand-in for the old media engine's interface upstream.cache.Cache: one file per key.
+package com.google.android.exoplayer2.upstream.cache;
 
 import java.io.File;
 import java.io.IOException;
 
-public interface b {
+public interface Cache {
     /** The cached file for the key, or null when there is none. */
     File getCachedFile(String key);
 

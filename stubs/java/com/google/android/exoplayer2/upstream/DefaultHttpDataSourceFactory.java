@@ -1,6 +1,6 @@
-// Stand-in for the old media engine's class p0.v (the HTTP data source factory): opens http(s) and
+// Stand-in for the old media engine's class upstream.DefaultHttpDataSourceFactory: opens http(s) and
 // file URLs through URLConnection, sending the user agent.
-package com.google.android.exoplayer2.p0;
+package com.google.android.exoplayer2.upstream;
 
 import android.net.Uri;
 
@@ -9,16 +9,16 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
-public final class v implements b0.b {
+public final class DefaultHttpDataSourceFactory implements HttpDataSource.Factory {
     private final String userAgent;
 
-    public v(String userAgent) {
+    public DefaultHttpDataSourceFactory(String userAgent) {
         this.userAgent = userAgent;
     }
 
     @Override
-    public b0 createDataSource() {
-        return new b0() {
+    public HttpDataSource createDataSource() {
+        return new HttpDataSource() {
             @Override
             public InputStream open(Uri uri) throws IOException {
                 URLConnection connection = new URL(uri.toString()).openConnection();

@@ -1,17 +1,17 @@
-// Stand-in for the old media engine's class p0.l0.q (the simple cache): stores one file per key
+// Stand-in for the old media engine's class upstream.cache.SimpleCache: stores one file per key
 // in its directory.
-package com.google.android.exoplayer2.p0.l0;
+package com.google.android.exoplayer2.upstream.cache;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
-public final class q implements b {
+public final class SimpleCache implements Cache {
     private final File directory;
 
-    /** The evictor p never evicts, so it is not kept. */
-    public q(File directory, p evictor) {
+    /** The evictor never evicts, so it is not kept. */
+    public SimpleCache(File directory, NoOpCacheEvictor evictor) {
         this.directory = directory;
         directory.mkdirs();
     }

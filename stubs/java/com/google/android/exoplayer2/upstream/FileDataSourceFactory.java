@@ -1,5 +1,5 @@
-// Stand-in for the old media engine's class p0.z (the file data source factory).
-package com.google.android.exoplayer2.p0;
+// Stand-in for the old media engine's class upstream.FileDataSourceFactory.
+package com.google.android.exoplayer2.upstream;
 
 import android.net.Uri;
 
@@ -7,10 +7,10 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class z implements m_2.a {
+public final class FileDataSourceFactory implements DataSource.Factory {
     @Override
-    public m_2 createDataSource() {
-        return new m_2() {
+    public DataSource createDataSource() {
+        return new DataSource() {
             @Override
             public InputStream open(Uri uri) throws IOException {
                 return new FileInputStream(uri.getPath());
