@@ -77,7 +77,7 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter
     public CategoryViewHolder onCreateViewHolder(@NotNull ViewGroup viewGroup, int i) {
         // Uses the parent's layout params without attaching, since the RecyclerView attaches the
         // view itself.
-        View view = LayoutInflater.from(this.context).inflate(2131624257, viewGroup, false);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.playlist_row_category, viewGroup, false);
         return new CategoryViewHolder(view);
     }
 

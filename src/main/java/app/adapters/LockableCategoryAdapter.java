@@ -72,7 +72,7 @@ public final class LockableCategoryAdapter extends RecyclerView.Adapter<Lockable
         if (iconImage != null) {
             // One drawable marks locked and another unlocked. The click handler repeats the same
             // choice so the icon follows the flag after a toggle.
-            iconImage.setImageDrawable(ContextCompat.getDrawable(this.context, category.isLocked() ? 2131231248 : 2131231307));
+            iconImage.setImageDrawable(ContextCompat.getDrawable(this.context, category.isLocked() ? R.drawable.playlist_ic_locked : R.drawable.playlist_ic_unlocked));
         }
 
         // toggles the lock state and keeps the stored locked categories in step
@@ -94,7 +94,7 @@ public final class LockableCategoryAdapter extends RecyclerView.Adapter<Lockable
                 // its position and listeners.
                 ImageView iconImageR = lockableCategoryViewHolder.getLockIcon();
                 if (iconImageR != null) {
-                    iconImageR.setImageDrawable(ContextCompat.getDrawable(getContext(), category.isLocked() ? 2131231248 : 2131231307));
+                    iconImageR.setImageDrawable(ContextCompat.getDrawable(getContext(), category.isLocked() ? R.drawable.playlist_ic_locked : R.drawable.playlist_ic_unlocked));
                 }
             }
         });
@@ -103,7 +103,7 @@ public final class LockableCategoryAdapter extends RecyclerView.Adapter<Lockable
     @Override
     @NotNull
     public LockableCategoryViewHolder onCreateViewHolder(@NotNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(this.context).inflate(2131624235, viewGroup, false);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.playlist_row_lockable_category, viewGroup, false);
         return new LockableCategoryViewHolder(view);
     }
 

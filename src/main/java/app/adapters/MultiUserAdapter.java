@@ -103,14 +103,14 @@ public final class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapte
             }
         }
         // The value follows a white bold label and is passed through fromHtml together with it.
-        multiUserViewHolder.getUsernameText().setText(ActionUtils.fromHtml(new StringBuilder().append("<font color='#ffffff'><b>").append(this.activity.getString(2131952129)).append(":</b></font> ").append(baseUrl == null ? "" : baseUrl).toString()));
+        multiUserViewHolder.getUsernameText().setText(ActionUtils.fromHtml(new StringBuilder().append("<font color='#ffffff'><b>").append(this.activity.getString(R.string.profiles_username)).append(":</b></font> ").append(baseUrl == null ? "" : baseUrl).toString()));
         // When isXtreamType() is true the second line shows getUrl() under one label, otherwise
         // getM3uUrl() under another. Either value falls back to "" when null.
         if (TypeUtils.Companion.isXtreamType()) {
             textView = multiUserViewHolder.getUrlText();
             sb = new StringBuilder();
             sb.append("<font color='#ffffff'><b>");
-            sb.append(this.activity.getString(2131952346));
+            sb.append(this.activity.getString(R.string.profiles_server_url));
             sb.append(":</b></font> ");
             str = myActionRet.getUrl();
             if (str == null) {
@@ -120,7 +120,7 @@ public final class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapte
             textView = multiUserViewHolder.getUrlText();
             sb = new StringBuilder();
             sb.append("<font color='#ffffff'><b>");
-            sb.append(this.activity.getString(2131952341));
+            sb.append(this.activity.getString(R.string.profiles_m3u_url));
             sb.append(":</b></font> ");
             str = myActionRet.getM3uUrl();
             if (str == null) {
@@ -137,15 +137,15 @@ public final class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapte
             // others below. A null type takes the second icon in each pair.
             String type = myActionRet.getType();
             if (type != null && type.equals("xtream code m3u")) {
-                multiUserViewHolder.getProfileImage().setImageDrawable(ContextCompat.getDrawable(this.activity, 2131231265));
+                multiUserViewHolder.getProfileImage().setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.profiles_ic_current_m3u));
             } else
-                multiUserViewHolder.getProfileImage().setImageDrawable(ContextCompat.getDrawable(this.activity, 2131231271));
+                multiUserViewHolder.getProfileImage().setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.profiles_ic_current));
         } else {
             String type = myActionRet.getType();
             if (type != null && type.equals("xtream code m3u")) {
-                multiUserViewHolder.getProfileImage().setImageDrawable(ContextCompat.getDrawable(this.activity, 2131231262));
+                multiUserViewHolder.getProfileImage().setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.profiles_ic_saved_m3u));
             } else
-                multiUserViewHolder.getProfileImage().setImageDrawable(ContextCompat.getDrawable(this.activity, 2131231270));
+                multiUserViewHolder.getProfileImage().setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.profiles_ic_saved));
         }
 
         // Holders are recycled, so every listener is set again on each bind. That keeps a row from
@@ -243,7 +243,7 @@ public final class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapte
     public MultiUserViewHolder onCreateViewHolder(@NotNull ViewGroup viewGroup, int i) {
         // The parent is passed for its layout params, and false leaves attaching to the
         // RecyclerView.
-        View view = LayoutInflater.from(this.activity).inflate(2131624303, viewGroup, false);
+        View view = LayoutInflater.from(this.activity).inflate(R.layout.profiles_item_multi_user, viewGroup, false);
         return new MultiUserViewHolder(view);
     }
 

@@ -69,7 +69,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.
 
     @NotNull
     public PlaylistViewHolder onCreateViewHolder(@NotNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(this.context).inflate(2131624240, null);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.playlist_row_playlist, null);
         return new PlaylistViewHolder(view);
     }
 

@@ -93,14 +93,14 @@ class FileAdapter(
         // placeholder on every bind.
         holder.durationView.visibility = View.GONE
         Glide.with(context).clear(holder.thumbnailView)
-        holder.thumbnailView.setImageResource(2131231446)
+        holder.thumbnailView.setImageResource(R.drawable.media_placeholder)
 
         if (highlightKey != null && highlightKey.equals(model.id, ignoreCase = true)) {
-            holder.nameView.setTypeface(ResourcesCompat.getFont(context, 2131296262))
-            holder.nameView.setTextColor(context.resources.getColor(2131099734))
+            holder.nameView.setTypeface(ResourcesCompat.getFont(context, R.font.media_bold))
+            holder.nameView.setTextColor(context.resources.getColor(R.color.focus_text))
         } else {
-            holder.nameView.setTypeface(ResourcesCompat.getFont(context, 2131296260))
-            holder.nameView.setTextColor(context.resources.getColor(2131099781))
+            holder.nameView.setTypeface(ResourcesCompat.getFont(context, R.font.media_regular))
+            holder.nameView.setTextColor(context.resources.getColor(R.color.text_primary))
         }
 
         // A model without a file counts as 0 bytes.
@@ -116,7 +116,7 @@ class FileAdapter(
             if (type != "type_audio") {
                 val request = Glide.with(context).asBitmap().load(path)
                 request.thumbnail(0.1f)
-                request.placeholder(2131231446)
+                request.placeholder(R.drawable.media_placeholder)
                 request.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 request.into(holder.thumbnailView)
             } else {
@@ -157,9 +157,9 @@ class FileAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FileViewHolder {
         // gridMode is read once, so a changed preference needs a new adapter.
         val view = if (gridMode) {
-            LayoutInflater.from(context).inflate(2131624083, parent, false)
+            LayoutInflater.from(context).inflate(R.layout.media_file_row_grid, parent, false)
         } else {
-            LayoutInflater.from(context).inflate(2131624082, parent, false)
+            LayoutInflater.from(context).inflate(R.layout.media_file_row_list, parent, false)
         }
         return FileViewHolder(view)
     }

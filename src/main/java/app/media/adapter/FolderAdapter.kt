@@ -46,16 +46,16 @@ class FolderAdapter(
 
         holder.folderNameView.text = folder.name
         // The count is followed by a localized label.
-        holder.totalItemsView.text = "${folder.mediaCount} ${context.getString(2131952053)}"
+        holder.totalItemsView.text = "${folder.mediaCount} ${context.getString(R.string.media_items)}"
 
         // This is an exact, case-sensitive match on the folder name.
         if (highlightName != null && highlightName == folder.name) {
-            holder.folderNameView.setTypeface(ResourcesCompat.getFont(context, 2131296260))
-            holder.folderNameView.setTextColor(ContextCompat.getColor(context, 2131099734))
+            holder.folderNameView.setTypeface(ResourcesCompat.getFont(context, R.font.media_regular))
+            holder.folderNameView.setTextColor(ContextCompat.getColor(context, R.color.focus_text))
         } else {
             // Holders are recycled, so the row layout's own typeface comes back here.
             holder.folderNameView.setTypeface(Typeface.DEFAULT)
-            holder.folderNameView.setTextColor(ContextCompat.getColor(context, 2131099781))
+            holder.folderNameView.setTextColor(ContextCompat.getColor(context, R.color.text_primary))
         }
 
         holder.outerLayout.setOnClickListener {
@@ -81,9 +81,9 @@ class FolderAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FolderViewHolder {
         // View type 1 selects one layout, and any other value selects the other.
         val view = if (viewType == 1) {
-            LayoutInflater.from(context).inflate(2131624070, parent, false)
+            LayoutInflater.from(context).inflate(R.layout.media_folder_row_grid, parent, false)
         } else {
-            LayoutInflater.from(context).inflate(2131624069, parent, false)
+            LayoutInflater.from(context).inflate(R.layout.media_folder_row_list, parent, false)
         }
         return FolderViewHolder(view)
     }

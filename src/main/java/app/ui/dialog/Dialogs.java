@@ -52,13 +52,13 @@ public final class Dialogs {
         }
         
         if (layoutParams != null) {
-            layoutParams.windowAnimations = 2132017406;
+            layoutParams.windowAnimations = R.style.DialogAnimation;
         }
         
         // A window feature must be requested before setContentView. Android throws if content has
         // already been added.
         dialog.requestWindowFeature(1);
-        dialog.setContentView(2131624032);
+        dialog.setContentView(R.layout.media_dialog_confirm);
         // Taps outside do not close the dialog. The back key still cancels it, because
         // setCancelable is left at its default.
         dialog.setCanceledOnTouchOutside(false);
@@ -69,7 +69,7 @@ public final class Dialogs {
             Button positiveButton = (Button) dialog.findViewById(R.id.btn_positive);
             Button negativeButton = (Button) dialog.findViewById(R.id.btn_negative);
             Intrinsics.checkNotNullExpressionValue(positiveButton, "btnPositive");
-            positiveButton.setText(context.getString(2131951838));
+            positiveButton.setText(context.getString(R.string.media_delete));
             negativeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -118,10 +118,10 @@ public final class Dialogs {
                 layoutParams = window.getAttributes();
             }
             if (layoutParams != null) {
-                layoutParams.windowAnimations = 2132017406;
+                layoutParams.windowAnimations = R.style.DialogAnimation;
             }
             dialog.requestWindowFeature(1);
-            dialog.setContentView(2131624068);
+            dialog.setContentView(R.layout.media_dialog_file_info);
             dialog.setCanceledOnTouchOutside(false);
             Window firstWindow = dialog.getWindow();
 
@@ -274,11 +274,11 @@ public final class Dialogs {
             }
 
             if (layoutParams != null) {
-                layoutParams.windowAnimations = 2132017406;
+                layoutParams.windowAnimations = R.style.DialogAnimation;
             }
 
             dialog.requestWindowFeature(1);
-            dialog.setContentView(2131624071);
+            dialog.setContentView(R.layout.media_dialog_folder_info);
             dialog.setCanceledOnTouchOutside(false);
 
             Window firstWindow = dialog.getWindow();
@@ -355,11 +355,11 @@ public final class Dialogs {
         }
 
         if (layoutParams != null) {
-            layoutParams.windowAnimations = 2132017406;
+            layoutParams.windowAnimations = R.style.DialogAnimation;
         }
 
         dialog.requestWindowFeature(1);
-        dialog.setContentView(2131624072);
+        dialog.setContentView(R.layout.media_dialog_file_options);
         dialog.setCanceledOnTouchOutside(false);
 
         Window firstWindow = dialog.getWindow();
@@ -446,18 +446,18 @@ public final class Dialogs {
         }
 
         if (layoutParams != null) {
-            layoutParams.windowAnimations = 2132017406;
+            layoutParams.windowAnimations = R.style.DialogAnimation;
         }
 
         dialog.requestWindowFeature(1);
-        dialog.setContentView(2131623999);
+        dialog.setContentView(R.layout.media_dialog_confirm_action);
         dialog.setCanceledOnTouchOutside(false);
 
        Window firstWindow = dialog.getWindow();
         if (firstWindow != null) {
            Button positiveButton = (Button) dialog.findViewById(R.id.btn_positive);
             if (positiveButton != null) {
-                positiveButton.setText(context.getString(2131952167));
+                positiveButton.setText(context.getString(R.string.media_logout));
             }
 
             positiveButton.setOnClickListener(new View.OnClickListener() {
@@ -514,21 +514,21 @@ public final class Dialogs {
         }
 
         if (layoutParams != null) {
-            layoutParams.windowAnimations = 2132017406;
+            layoutParams.windowAnimations = R.style.DialogAnimation;
         }
 
         dialog.requestWindowFeature(1);
-        dialog.setContentView(2131624265);
+        dialog.setContentView(R.layout.media_dialog_resume);
         dialog.setCanceledOnTouchOutside(false);
         Window firstWindow = dialog.getWindow();
         if (firstWindow != null) {
             Button btnStartOver = (Button) dialog.findViewById(R.id.btn_positive);
             Intrinsics.checkNotNullExpressionValue(btnStartOver, "btnStartOver");
-            btnStartOver.setText(context.getString(2131952294));
+            btnStartOver.setText(context.getString(R.string.media_start_over));
 
             Button btnResume = (Button) dialog.findViewById(R.id.btn_negative);
             Intrinsics.checkNotNullExpressionValue(btnResume, "btnResume");
-            btnResume.setText(context.getString(2131952256));
+            btnResume.setText(context.getString(R.string.media_resume));
 
             TextView tvVideoName = (TextView) dialog.findViewById(R.id.tv_video_name);
             ImageView ivClose = (ImageView) dialog.findViewById(R.id.iv_close);
@@ -592,10 +592,10 @@ public final class Dialogs {
             layoutParams = window.getAttributes();
         }
         if (layoutParams != null) {
-            layoutParams.windowAnimations = 2132017406;
+            layoutParams.windowAnimations = R.style.DialogAnimation;
         }
         dialog.requestWindowFeature(1);
-        dialog.setContentView(2131624271);
+        dialog.setContentView(R.layout.media_dialog_sort);
         dialog.setCanceledOnTouchOutside(false);
         Window firstWindow = dialog.getWindow();
         if (firstWindow != null) {
@@ -603,7 +603,7 @@ public final class Dialogs {
 
             Button btnPositive = (Button) dialog.findViewById(R.id.btn_positive);
             Intrinsics.checkNotNullExpressionValue(btnPositive, "btnPositive");
-            btnPositive.setText(context.getString(2131952257));
+            btnPositive.setText(context.getString(R.string.media_apply));
             Button btnCancel = (Button) dialog.findViewById(R.id.btn_negative);
 
             RadioButton rbDefault = (RadioButton) dialog.findViewById(R.id.rb_default);

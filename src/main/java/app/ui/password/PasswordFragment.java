@@ -116,7 +116,7 @@ public final class PasswordFragment extends Fragment {
                     Intrinsics.checkNotNullExpressionValue(errorMessage, "getString(R.string.invalid_password)");
                 } else if (repository.updatePassword(newPassword) > 0) {
                     // Both outcomes return here, so no field is marked with an error.
-                    ToastUtils.Toaster.showSuccess(getString(2131952177));
+                    ToastUtils.Toaster.showSuccess(getString(R.string.player_password_changed));
                     return;
                 } else {
                     ToastUtils.Toaster.showError("Something went wrong, Please try again");
@@ -140,7 +140,7 @@ public final class PasswordFragment extends Fragment {
         // buttons.
         Button positiveButton = (Button) findCachedView(ViewIds.btn_positive);
         if (positiveButton != null) {
-            positiveButton.setText(getString(2131952335));
+            positiveButton.setText(getString(R.string.player_change_password));
         }
         Context context = getContext();
         if (context != null) {
@@ -172,7 +172,7 @@ public final class PasswordFragment extends Fragment {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because the fragment manager adds the view to the container
         // itself.
-        return layoutInflater.inflate(2131624081, viewGroup, false);
+        return layoutInflater.inflate(R.layout.player_fragment_password, viewGroup, false);
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.google.android.exoplayer2.scheduler.PlatformScheduler;
 import com.google.android.exoplayer2.ui.DownloadNotificationUtil;
 import com.google.android.exoplayer2.util.NotificationUtil;
 import com.google.android.exoplayer2.util.Util;
+import com.zenvizo.xtreamproiptv.R;
 
 /**
  * Download service whose manager comes from the DownloadManagerHolder singleton. Every
@@ -25,7 +26,7 @@ public class DemoDownloadService extends DownloadService {
                 1,
                 1000L,
                 "download_channel",
-                2131951917);
+                R.string.player_download_channel_name);
     }
 
     @Override
@@ -43,7 +44,7 @@ public class DemoDownloadService extends DownloadService {
     protected Notification getForegroundNotification(DownloadManager.TaskState[] downloads) {
         return DownloadNotificationUtil.buildProgressNotification(
                 this,
-                2131230956,
+                R.drawable.player_ic_download,
                 "download_channel",
                 null, null, downloads);
     }
@@ -60,14 +61,14 @@ public class DemoDownloadService extends DownloadService {
         if (download.state == DownloadManager.TaskState.STATE_COMPLETED) {
             notification = DownloadNotificationUtil.buildDownloadCompletedNotification(
                     this,
-                    2131230956,
+                    R.drawable.player_ic_download,
                     "download_channel",
                     null,
                     Util.fromUtf8Bytes(action.data));
         } else if (download.state == DownloadManager.TaskState.STATE_FAILED) {
             notification = DownloadNotificationUtil.buildDownloadFailedNotification(
                     this,
-                    2131230956,
+                    R.drawable.player_ic_download,
                     "download_channel",
                     null,
                     Util.fromUtf8Bytes(action.data));

@@ -13,6 +13,7 @@ import com.google.android.exoplayer2.upstream.cache.Cache;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
 import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.zenvizo.xtreamproiptv.R;
 
 import java.io.File;
 
@@ -110,7 +111,7 @@ public class DownloadManagerHolder {
 
     public HttpDataSource.Factory buildHttpDataSourceFactory() {
         // Re-read from resources on every call and kept in userAgent.
-        userAgent = context.getResources().getString(2131951697);
+        userAgent = context.getResources().getString(R.string.player_user_agent);
         return new DefaultHttpDataSourceFactory(userAgent);
     }
 

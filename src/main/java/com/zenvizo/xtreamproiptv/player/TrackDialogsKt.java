@@ -47,26 +47,26 @@ public final class TrackDialogsKt {
             WindowManager.LayoutParams attributes = window.getAttributes();
 
             if (attributes != null) {
-                attributes.windowAnimations = 2132017406;
+                attributes.windowAnimations = R.style.DialogAnimation;
             }
         }
         // Must come before setContentView, because Android rejects window features requested after
         // content is set.
         dialogEpg.requestWindowFeature(1);
-        dialogEpg.setContentView(2131624281);
+        dialogEpg.setContentView(R.layout.player_dialog_settings);
         Window window1 = dialogEpg.getWindow();
         if (dialogEpg.getWindow() != null) {
             // -1 by -1 is MATCH_PARENT in both directions, so the dialog fills the screen.
             dialogEpg.getWindow().setLayout(-1, -1);
         }
         if (window1 != null) {
-            RadioGroup _rbAudioTracks = (RadioGroup) dialogEpg.findViewById(2131427455);
-            RadioGroup _rbVideoTracks = (RadioGroup) dialogEpg.findViewById(2131428656);
-            RadioGroup _rbSubTracks = (RadioGroup) dialogEpg.findViewById(2131428444);
-            TextView _tvLanguage = (TextView) dialogEpg.findViewById(2131428609);
-            TextView _tvResolution = (TextView) dialogEpg.findViewById(2131428614);
-            TextView _tvSubLang = (TextView) dialogEpg.findViewById(2131428613);
-            final Spinner _spSubFontSize = (Spinner) dialogEpg.findViewById(2131428443);
+            RadioGroup _rbAudioTracks = (RadioGroup) dialogEpg.findViewById(R.id.player_rg_audio_tracks);
+            RadioGroup _rbVideoTracks = (RadioGroup) dialogEpg.findViewById(R.id.player_rg_video_tracks);
+            RadioGroup _rbSubTracks = (RadioGroup) dialogEpg.findViewById(R.id.player_rg_subtitle_tracks);
+            TextView _tvLanguage = (TextView) dialogEpg.findViewById(R.id.player_tv_language);
+            TextView _tvResolution = (TextView) dialogEpg.findViewById(R.id.player_tv_resolution);
+            TextView _tvSubLang = (TextView) dialogEpg.findViewById(R.id.player_tv_subtitle_language);
+            final Spinner _spSubFontSize = (Spinner) dialogEpg.findViewById(R.id.player_sp_subtitle_font_size);
             // A stored size of 18 selects position 4. Any exception from the spinner setup is only
             // logged, so the dialog still opens.
             try {

@@ -8,6 +8,8 @@ import android.widget.Button;
 
 import androidx.core.content.ContextCompat;
 
+import com.zenvizo.xtreamproiptv.R;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -33,13 +35,13 @@ public final class ButtonFocusListener implements View.OnFocusChangeListener {
             animateScaleY((float) 1.02);
             Button target = this.button;
             if (target != null) {
-                int background = 2131230847;
+                int background = R.drawable.playlist_btn_focused;
                 target.setBackground(ContextCompat.getDrawable(this.context, background));
             }
 
             target = this.button;
             if (target != null) {
-                int color = 2131099781;
+                int color = R.color.text_primary;
                 target.setTextColor(ContextCompat.getColor(this.context, color));
             }
         } else {
@@ -49,13 +51,13 @@ public final class ButtonFocusListener implements View.OnFocusChangeListener {
             animateAlpha(hasFocus);
             Button target = this.button;
             if (target != null) {
-                int background = 2131230848;
+                int background = R.drawable.playlist_btn_unfocused;
                 target.setBackground(ContextCompat.getDrawable(this.context, background));
             }
 
             target = this.button;
             if (target != null) {
-                int color = 2131099734;
+                int color = R.color.focus_text;
                 target.setTextColor(ContextCompat.getColor(this.context, color));
             }
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import app.adapters.PlaylistAdapter;
 
+import com.zenvizo.xtreamproiptv.R;
 import com.zenvizo.xtreamproiptv.models.CategoryModel;
 import com.zenvizo.xtreamproiptv.models.StreamDataModel;
 
@@ -44,10 +45,10 @@ public final class CategorySelectListener implements PlaylistAdapter.PlaylistCli
                     4, null);
             // A result of 0 or less shows no toast.
             if (insert > 0L) {
-                ToastUtils.Toaster.showSuccess(this.context.getString(2131951683));
+                ToastUtils.Toaster.showSuccess(this.context.getString(R.string.playlist_msg_added));
             }
         } else {
-            ToastUtils.Toaster.showError(this.context.getString(2131951691));
+            ToastUtils.Toaster.showError(this.context.getString(R.string.playlist_msg_already_added));
         }
 
         // The dialog closes and the listener runs in every branch. Either may be null.

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
+import com.zenvizo.xtreamproiptv.R;
 import com.zenvizo.xtreamproiptv.models.StreamDataModel;
 
 import app.iptv.core.callbacks.DismissListener;
@@ -47,7 +48,7 @@ final class CreatePlaylistClickListener implements View.OnClickListener {
         if (blank) {
             etCreatePlaylist = nameInput;
             Intrinsics.checkNotNullExpressionValue(etCreatePlaylist, "etCreatePlaylist");
-            etCreatePlaylist.setError(context.getString(2131952202));
+            etCreatePlaylist.setError(context.getString(R.string.playlist_msg_enter_name));
             nameInput.requestFocus();
             nameInput.requestFocusFromTouch();
         } else {

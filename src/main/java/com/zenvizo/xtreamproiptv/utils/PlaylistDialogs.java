@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.PlaylistAdapter;
 
+import com.zenvizo.xtreamproiptv.R;
 import com.zenvizo.xtreamproiptv.models.CategoryModel;
 import com.zenvizo.xtreamproiptv.models.StreamDataModel;
 
@@ -57,7 +58,7 @@ public final class PlaylistDialogs {
      */
     private final void insertPlaylistCategory(final Context context, String catName, Dialog dialog, StreamDataModel streamDataModel, String type, DismissListener listener) {
         if ((new CategoryStore(context)).categoryExists(catName)) {
-            ToastUtils.Toaster.showError(context.getString(2131952198));
+            ToastUtils.Toaster.showError(context.getString(R.string.playlist_msg_exists));
         } else {
             CategoryModel categoryModel = new CategoryModel();
             categoryModel.setCategoryName(catName);
@@ -72,11 +73,11 @@ public final class PlaylistDialogs {
             // the chooser reopens with the same stream and listener, so the new playlist can be
             // picked. On failure the create dialog stays open.
             if (result > 0L) {
-                ToastUtils.Toaster.showSuccess(context.getString(2131952200));
+                ToastUtils.Toaster.showSuccess(context.getString(R.string.playlist_msg_created));
                 dialog.dismiss();
                 this.showPlaylistChooser(context, streamDataModel, listener);
             } else {
-                ToastUtils.Toaster.showError(context.getString(2131951883));
+                ToastUtils.Toaster.showError(context.getString(R.string.some_thing_was_wrong));
             }
         }
 
@@ -90,15 +91,15 @@ public final class PlaylistDialogs {
 
         Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(1);
-        dialog.setContentView(2131624023);
+        dialog.setContentView(R.layout.playlist_dialog_create);
         if (dialog.getWindow() != null) {
-            Button btnCreate = (Button) dialog.findViewById(2131427496);
-            Button btnCancel = (Button) dialog.findViewById(2131427494);
-            Spinner spinner = (Spinner) dialog.findViewById(2131428413);
+            Button btnCreate = (Button) dialog.findViewById(R.id.playlist_btn_create);
+            Button btnCancel = (Button) dialog.findViewById(R.id.playlist_btn_cancel);
+            Spinner spinner = (Spinner) dialog.findViewById(R.id.playlist_spinner_type);
             ArrayList arrayList = new ArrayList();
-            arrayList.add(context.getString(2131952065));
-            arrayList.add(context.getString(2131952271));
-            arrayList.add(context.getString(2131952025));
+            arrayList.add(context.getString(R.string.playlist_type_movies));
+            arrayList.add(context.getString(R.string.playlist_type_series));
+            arrayList.add(context.getString(R.string.playlist_type_live));
             final ArrayAdapter arrayAdapter = new ArrayAdapter(context, android.R.layout.simple_spinner_item, arrayList);
             arrayAdapter.setDropDownViewResource(android.R.layout.simple_list_item_1);
             Intrinsics.checkNotNullExpressionValue(spinner, "spinner");
@@ -127,7 +128,7 @@ public final class PlaylistDialogs {
             btnCancel.setOnClickListener(new CancelCreatePlaylistClickListener(dialog, context, type, streamDataModel, listener));
 
 
-            EditText etCreatePlaylist = (EditText) dialog.findViewById(2131427692);
+            EditText etCreatePlaylist = (EditText) dialog.findViewById(R.id.playlist_et_name);
 
             btnCreate.setOnClickListener(new CreatePlaylistClickListener(etCreatePlaylist, dialog, context, type, streamDataModel, listener));
             Intrinsics.checkNotNullExpressionValue(btnCreate, "btnCreate");
@@ -162,17 +163,17 @@ public final class PlaylistDialogs {
         if (window != null) {
             WindowManager.LayoutParams attributes = window.getAttributes();
             if (attributes != null) {
-                attributes.windowAnimations = 2132017406;
+                attributes.windowAnimations = R.style.DialogAnimation;
             }
         }
 
         // Must come before setContentView, and all the view lookups below depend on that layout.
         dialog.requestWindowFeature(1);
-        dialog.setContentView(2131624079);
+        dialog.setContentView(R.layout.playlist_dialog_chooser);
         if (dialog.getWindow() != null) {
-            RecyclerView rvPlaylist = (RecyclerView) dialog.findViewById(2131428259);
-            TextView btnCancel = (TextView) dialog.findViewById(2131428606);
-            ImageView ivPopupClose = (ImageView) dialog.findViewById(2131427879);
+            RecyclerView rvPlaylist = (RecyclerView) dialog.findViewById(R.id.playlist_rv_list);
+            TextView btnCancel = (TextView) dialog.findViewById(R.id.playlist_tv_create);
+            ImageView ivPopupClose = (ImageView) dialog.findViewById(R.id.playlist_iv_close);
             // Each view is null-checked, so a layout without one of them just loses that control.
             if ((rvPlaylist != null)) {
                 RecyclerView recyclerView = rvPlaylist;

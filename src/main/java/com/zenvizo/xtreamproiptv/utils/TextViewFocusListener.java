@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.zenvizo.xtreamproiptv.R;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -30,7 +32,7 @@ public final class TextViewFocusListener implements View.OnFocusChangeListener {
             // A null textView skips the colour change in both branches.
             TextView target = this.textView;
             if (target != null) {
-                int color = 2131099734;
+                int color = R.color.focus_text;
                 target.setTextColor(ContextCompat.getColor(this.context, color));
             }
         } else {
@@ -39,7 +41,7 @@ public final class TextViewFocusListener implements View.OnFocusChangeListener {
             this.animateAlpha(hasFocus);
             TextView target = this.textView;
             if (target != null) {
-                int color = 2131099747;
+                int color = R.color.text_secondary;
                 target.setTextColor(ContextCompat.getColor(this.context, color));
             }
         }
