@@ -132,7 +132,7 @@ public final class LockableCategoryAdapter extends RecyclerView.Adapter<Lockable
 
         // places the row above its slot and transparent before it animates in
         @Override
-        public void preAnimateAddImpl(@NotNull RecyclerView.ViewHolder c0Var) {
+        public void preAnimateAddImpl(@NotNull RecyclerView.ViewHolder holder) {
             // The offset is 30% of the row height, negative. A 200 px row starts at -60. A row not
             // yet laid out has height 0 and gets no offset.
             ViewCompat.setTranslationY(this.itemView, -itemView.getHeight() * 0.3f);
@@ -140,30 +140,30 @@ public final class LockableCategoryAdapter extends RecyclerView.Adapter<Lockable
         }
 
         @Override
-        public void preAnimateRemoveImpl(@NotNull RecyclerView.ViewHolder c0Var) {
+        public void preAnimateRemoveImpl(@NotNull RecyclerView.ViewHolder holder) {
         }
 
         // slides the row into place and fades it in over 300 ms
         @Override
-        public void animateAddImpl(@NotNull RecyclerView.ViewHolder c0Var, @NotNull Animator.AnimatorListener zVar) {
+        public void animateAddImpl(@NotNull RecyclerView.ViewHolder holder, @NotNull Animator.AnimatorListener listener) {
             ViewPropertyAnimator viewPropertyAnimatorCompat = this.itemView.animate();
             viewPropertyAnimatorCompat.translationY(0.0f);
             viewPropertyAnimatorCompat.alpha(1.0f);
             viewPropertyAnimatorCompat.setDuration(300L);
-            viewPropertyAnimatorCompat.setListener(zVar);
+            viewPropertyAnimatorCompat.setListener(listener);
             viewPropertyAnimatorCompat.start();
         }
 
         // slides the row up and fades it out over 300 ms
         @Override
-        public void animateRemoveImpl(@NotNull RecyclerView.ViewHolder c0Var, @NotNull Animator.AnimatorListener zVar) {
+        public void animateRemoveImpl(@NotNull RecyclerView.ViewHolder holder, @NotNull Animator.AnimatorListener listener) {
             ViewPropertyAnimator viewPropertyAnimatorCompat = this.itemView.animate();
             // This uses the same -30% distance as the setup in preAnimateAddImpl, so rows leave by the distance
             // they enter. A 200 px row ends at -60.
             viewPropertyAnimatorCompat.translationY(-((float) this.itemView.getHeight()) * 0.3f);
             viewPropertyAnimatorCompat.alpha(0.0f);
             viewPropertyAnimatorCompat.setDuration(300L);
-            viewPropertyAnimatorCompat.setListener(zVar);
+            viewPropertyAnimatorCompat.setListener(listener);
             viewPropertyAnimatorCompat.start();
         }
 

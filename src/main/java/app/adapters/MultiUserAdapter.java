@@ -53,14 +53,14 @@ public final class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapte
      * Option 1 deletes the profile by its id. Every other option value opens the editor, so a new
      * menu entry would land in the edit branch unless this check is extended.
      */
-    private final void showOptionsMenu(View view, final MultiUserDBModel myAction) {
+    private final void showOptionsMenu(View view, final MultiUserDBModel user) {
         PopupMenuUtils.showPopupMenu(this.activity, view, new OptionSelectListener() {
             @Override
             public void onOptionSelected(int option) {
                 if (option == 1) {
-                    activity.deleteUser(myAction.getId());
+                    activity.deleteUser(user.getId());
                 } else {
-                    activity.editUser(myAction);
+                    activity.editUser(user);
                 }
             }
         });
@@ -70,8 +70,8 @@ public final class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapte
      * All four long-press listeners end here, so every area of a row opens the same menu for the
      * bound profile.
      */
-    private final void onItemLongPress(View p0, MultiUserDBModel myAction, MultiUserViewHolder windowItem) {
-        showOptionsMenu(p0, myAction);
+    private final void onItemLongPress(View view, MultiUserDBModel user, MultiUserViewHolder holder) {
+        showOptionsMenu(view, user);
     }
 
     @Override
@@ -82,22 +82,21 @@ public final class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapte
 
     @Override
     public void onBindViewHolder(@NotNull final MultiUserViewHolder multiUserViewHolder, int position) {
-        Object object = this.users.get(position);
-        final MultiUserDBModel myActionRet = (MultiUserDBModel) object;
+        final MultiUserDBModel user = this.users.get(position);
 
 
         // The first line shows the username when it is non-empty and falls back to the URL
         // otherwise. A null URL becomes "", so the row never shows the word "null".
-        String mHost = myActionRet.getUserName();
+        String userName = user.getUserName();
         String baseUrl = "";
-        int userNameEmpty = mHost != null && mHost.length() != 0 ? 0 : 1;
+        int userNameEmpty = userName != null && userName.length() != 0 ? 0 : 1;
         TextView textView;
         StringBuilder sb;
         String str;
         if (userNameEmpty == 0) {
-            baseUrl = myActionRet.getUserName();
+            baseUrl = user.getUserName();
         } else {
-            baseUrl = myActionRet.getUrl();
+            baseUrl = user.getUrl();
             if (baseUrl == null) {
                 baseUrl = "";
             }
@@ -112,7 +111,7 @@ public final class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapte
             sb.append("<font color='#ffffff'><b>");
             sb.append(this.activity.getString(R.string.profiles_server_url));
             sb.append(":</b></font> ");
-            str = myActionRet.getUrl();
+            str = user.getUrl();
             if (str == null) {
                 str = "";
             }
@@ -122,7 +121,7 @@ public final class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapte
             sb.append("<font color='#ffffff'><b>");
             sb.append(this.activity.getString(R.string.profiles_m3u_url));
             sb.append(":</b></font> ");
-            str = myActionRet.getM3uUrl();
+            str = user.getM3uUrl();
             if (str == null) {
                 str = "";
             }
@@ -130,18 +129,18 @@ public final class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapte
         textView.setText(ActionUtils.fromHtml(sb.append(str).toString()));
 
         // the profile that matches the current session gets its own icon
-        if (Objects.equals(SessionSettings.Companion.getUrl(), myActionRet.getUrl()) && Objects.equals(SessionSettings.Companion.getPassword(), myActionRet.getPassword()) && Objects.equals(SessionSettings.Companion.getUserName(), myActionRet.getUserName()) && Objects.equals(AppSettings.INSTANCE.getLoginType(), myActionRet.getType())) {
+        if (Objects.equals(SessionSettings.Companion.getUrl(), user.getUrl()) && Objects.equals(SessionSettings.Companion.getPassword(), user.getPassword()) && Objects.equals(SessionSettings.Companion.getUserName(), user.getUserName()) && Objects.equals(AppSettings.INSTANCE.getLoginType(), user.getType())) {
             // Reached only when URL, password, username and login type all equal the session
             // values. Objects.equals treats two nulls as equal, so null fields match a session
             // holding the same nulls. The type string picks between two icons here and between two
             // others below. A null type takes the second icon in each pair.
-            String type = myActionRet.getType();
+            String type = user.getType();
             if (type != null && type.equals("xtream code m3u")) {
                 multiUserViewHolder.getProfileImage().setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.profiles_ic_current_m3u));
             } else
                 multiUserViewHolder.getProfileImage().setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.profiles_ic_current));
         } else {
-            String type = myActionRet.getType();
+            String type = user.getType();
             if (type != null && type.equals("xtream code m3u")) {
                 multiUserViewHolder.getProfileImage().setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.profiles_ic_saved_m3u));
             } else
@@ -155,13 +154,13 @@ public final class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapte
         multiUserViewHolder.getForeground().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                activity.selectUser((MultiUserDBModel) myActionRet);
+                activity.selectUser(user);
             }
         });
         multiUserViewHolder.getNextIcon().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                activity.selectUser((MultiUserDBModel) myActionRet);
+                activity.selectUser(user);
             }
         });
 
@@ -172,7 +171,7 @@ public final class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapte
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    activity.deleteUser(myActionRet.getId());
+                    activity.deleteUser(user.getId());
                 }
             });
         }
@@ -189,7 +188,7 @@ public final class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapte
                 // The swipe layout is closed before the editor opens, so the revealed icons do not
                 // stay open on this row.
                 multiUserViewHolder.getSwipeLayout().close(true);
-                activity.editUser((MultiUserDBModel) myActionRet);
+                activity.editUser(user);
             }
         });
         multiUserViewHolder.getOuterLayout().setOnClickListener(new View.OnClickListener() {
@@ -209,28 +208,28 @@ public final class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapte
         multiUserViewHolder.getOuterLayout().setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public final boolean onLongClick(View it) {
-                onItemLongPress(it, myActionRet, multiUserViewHolder);
+                onItemLongPress(it, user, multiUserViewHolder);
                 return true;
             }
         });
         multiUserViewHolder.getCardOuter().setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public final boolean onLongClick(View it) {
-                onItemLongPress(it, myActionRet, multiUserViewHolder);
+                onItemLongPress(it, user, multiUserViewHolder);
                 return true;
             }
         });
         multiUserViewHolder.getInnerOuterLayout().setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public final boolean onLongClick(View it) {
-                onItemLongPress(it, myActionRet, multiUserViewHolder);
+                onItemLongPress(it, user, multiUserViewHolder);
                 return true;
             }
         });
         multiUserViewHolder.getForeground().setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public final boolean onLongClick(View it) {
-                onItemLongPress(it, myActionRet, multiUserViewHolder);
+                onItemLongPress(it, user, multiUserViewHolder);
                 return true;
             }
         });

@@ -172,7 +172,7 @@ public final class PlaylistDialogs {
         dialog.setContentView(R.layout.playlist_dialog_chooser);
         if (dialog.getWindow() != null) {
             RecyclerView rvPlaylist = (RecyclerView) dialog.findViewById(R.id.playlist_rv_list);
-            TextView btnCancel = (TextView) dialog.findViewById(R.id.playlist_tv_create);
+            TextView tvCreate = (TextView) dialog.findViewById(R.id.playlist_tv_create);
             ImageView ivPopupClose = (ImageView) dialog.findViewById(R.id.playlist_iv_close);
             // Each view is null-checked, so a layout without one of them just loses that control.
             if ((rvPlaylist != null)) {
@@ -181,9 +181,8 @@ public final class PlaylistDialogs {
                 recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
             }
 
-            if ((btnCancel != null) ) {
-                TextView textView = btnCancel;
-                textView.setOnClickListener(new ChooserButtonClickListener(dialog, context, streamDataModel, listener));
+            if ((tvCreate != null) ) {
+                tvCreate.setOnClickListener(new ChooserButtonClickListener(dialog, context, streamDataModel, listener));
             }
 
             if ((ivPopupClose != null)) {
