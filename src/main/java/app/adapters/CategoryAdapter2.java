@@ -52,8 +52,7 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter
     public void onBindViewHolder(@NotNull CategoryViewHolder holder, final int i) {
         // The category is captured at bind time. Both listeners are replaced on every bind, so a
         // recycled holder never reports an older category.
-        Object object = this.categories.get(i);
-        final CategoryModel category = (CategoryModel) object;
+        final CategoryModel category = this.categories.get(i);
 
         holder.getTitleText().setText(category.getCategoryName());
 

@@ -65,8 +65,7 @@ public final class LockableCategoryAdapter extends RecyclerView.Adapter<Lockable
 
     @Override
     public void onBindViewHolder(@NotNull LockableCategoryViewHolder lockableCategoryViewHolder, final int position) {
-        Object object = this.categories.get(position);
-        final CategoryModel category = (CategoryModel) object;
+        final CategoryModel category = this.categories.get(position);
         lockableCategoryViewHolder.getTitleText().setText(category.getCategoryName());
         ImageView iconImage = lockableCategoryViewHolder.getLockIcon();
         if (iconImage != null) {

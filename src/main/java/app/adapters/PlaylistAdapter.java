@@ -40,10 +40,9 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.
     }
 
     public void onBindViewHolder(@NotNull PlaylistViewHolder playlistViewHolder, final int i) {
-        Object object = this.categories.get(i);
-        final CategoryModel category = (CategoryModel) object;
+        final CategoryModel category = this.categories.get(i);
 
-        playlistViewHolder.getTitleText().setText((CharSequence) ((CategoryModel) this.categories.get(i)).getCategoryName());
+        playlistViewHolder.getTitleText().setText(this.categories.get(i).getCategoryName());
         playlistViewHolder.getTitleText().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {

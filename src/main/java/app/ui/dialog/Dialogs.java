@@ -158,14 +158,14 @@ public final class Dialogs {
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
 
                 mediaMetadataRetriever.setDataSource(fileModel.getPath());
-                String videoHeight = mediaMetadataRetriever.extractMetadata(19);
-                String videoWidth = mediaMetadataRetriever.extractMetadata(18);
+                String videoHeight = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                String videoWidth = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
 
-                CharSequence artist = mediaMetadataRetriever.extractMetadata(2);
+                CharSequence artist = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
 
-                CharSequence album = mediaMetadataRetriever.extractMetadata(1);
+                CharSequence album = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);
 
-                CharSequence genre = mediaMetadataRetriever.extractMetadata(6);
+                CharSequence genre = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_GENRE);
                 mediaMetadataRetriever.release();
                 // Artist, album and genre rows are shown only when the extracted value is
                 // non-empty, and are hidden otherwise.
