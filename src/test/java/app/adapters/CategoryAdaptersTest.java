@@ -56,7 +56,7 @@ public class CategoryAdaptersTest {
     public void rowAndCardReportTheBoundCategory() {
         ArrayList<CategoryModel> list = cats(false);
         ArrayList<CategoryModel> got = new ArrayList<>();
-        RecyclerView rv = show(new CategoryAdapter2(activity, list, "live", got::add));
+        RecyclerView rv = show(new CategoryAdapter(activity, list, "live", got::add));
         rv.getChildAt(1).findViewById(R.id.rlOuter).performClick();
         rv.getChildAt(0).findViewById(R.id.cardOuter).performClick();
         assertEquals(Arrays.asList(list.get(1), list.get(0)), got);

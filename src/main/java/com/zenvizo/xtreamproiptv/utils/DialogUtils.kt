@@ -32,7 +32,7 @@ import com.zenvizo.xtreamproiptv.models.CategoryModel
 import com.zenvizo.xtreamproiptv.models.ListItemModel
 import com.zenvizo.xtreamproiptv.models.StreamDataModel
 import com.zenvizo.xtreamproiptv.utils.ToastUtils.Toaster
-import app.adapters.CategoryAdapter2
+import app.adapters.CategoryAdapter
 import app.adapters.ItemListAdapter
 import app.adapters.StringListAdapter
 import app.iptv.core.database.AppSettings
@@ -78,7 +78,7 @@ object DialogUtils {
         context: Context,
         categoriesList: ArrayList<CategoryModel>,
         selectCategory: CategoryModel?,
-        callback: CategoryAdapter2.CategoryClickListener
+        callback: CategoryAdapter.CategoryClickListener
     ) {
         val dialog = Dialog(context)
 
@@ -99,9 +99,9 @@ object DialogUtils {
 
             rvCategory?.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 
-            rvCategory?.adapter = CategoryAdapter2(
+            rvCategory?.adapter = CategoryAdapter(
                 context, categoriesList, "category",
-                object : CategoryAdapter2.CategoryClickListener {
+                object : CategoryAdapter.CategoryClickListener {
                     // The choice is forwarded before dismissing, so the callback runs while the
                     // dialog is still attached.
                     override fun onCategoryClick(model: CategoryModel) {

@@ -19,7 +19,7 @@ import com.zenvizo.xtreamproiptv.activities.SeriesDetailActivity;
 import com.zenvizo.xtreamproiptv.models.CategoryModel;
 import com.zenvizo.xtreamproiptv.models.ListItemModel;
 
-import app.adapters.CategoryAdapter2;
+import app.adapters.CategoryAdapter;
 import app.iptv.core.callbacks.CategoryCallback;
 import app.iptv.core.callbacks.ConfirmCallback;
 import app.iptv.core.callbacks.OptionCallback;
@@ -41,7 +41,7 @@ public class DialogUtilsTest {
     final Rec r = new Rec();
 
     /** Records every callback as a letter (or the option number / category name). */
-    static class Rec implements ConfirmCallback, CategoryCallback, OptionCallback, CategoryAdapter2.CategoryClickListener {
+    static class Rec implements ConfirmCallback, CategoryCallback, OptionCallback, CategoryAdapter.CategoryClickListener {
         String s = "";
         public void onConfirm() { s += "y"; }
         public void onCancel() { s += "n"; }

@@ -22,15 +22,15 @@ import org.jetbrains.annotations.NotNull;
  * Shows category names. A click on the row or on the card reports the same bound category to the
  * listener. The list is held by reference.
  */
-public final class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.CategoryViewHolder> {
+public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {
     @NotNull
     private final Context context;
 
     @NotNull
-    private CategoryAdapter2.CategoryClickListener listener;
+    private CategoryAdapter.CategoryClickListener listener;
     private final ArrayList<CategoryModel> categories;
 
-    public CategoryAdapter2(@NotNull Context context, @NotNull ArrayList<CategoryModel> list, @NotNull String listType, @NotNull CategoryClickListener callBack) {
+    public CategoryAdapter(@NotNull Context context, @NotNull ArrayList<CategoryModel> list, @NotNull String listType, @NotNull CategoryClickListener callBack) {
         this.context = context;
         this.categories = list;
         this.listener = callBack;
